@@ -963,18 +963,18 @@ public class Engine {
 				// A wave is finished once no enemies remain and the spawn clock has passed the
 				// last row's time. This relies on each spawn table being sorted by time.
 				if (enemys != null && enemys.size() == 0
-						&& Engine.gameTimeBackGround >= Data.giveEnemys3[Data.giveEnemys3.length - 1][0]) {
+						&& Engine.gameTimeBackGround > Data.giveEnemys3[Data.giveEnemys3.length - 1][0]) {
 					isOver = true;
 				}
 
 			} else if (Engine.rank == 0) {
 				if (enemys != null && enemys.size() == 0
-						&& Engine.gameTimeBackGround >= Data.giveEnemysDemo[Data.giveEnemysDemo.length - 1][0]) {
+						&& Engine.gameTimeBackGround > Data.giveEnemysDemo[Data.giveEnemysDemo.length - 1][0]) {
 					isOver = true;
 				}
 			} else {
 				if (enemys != null && enemys.size() == 0
-						&& Engine.gameTimeBackGround >= Data2.giveEnemys[Engine.rank][Data2.giveEnemys[Engine.rank].length
+						&& Engine.gameTimeBackGround > Data2.giveEnemys[Engine.rank][Data2.giveEnemys[Engine.rank].length
 								- 1][0]) {
 					isOver = true;
 				}
