@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The host's part, standing in for what Android does around the game: it starts GameActivity,
@@ -28,6 +29,7 @@ class GameHost implements SurfaceHolder {
 	private final boolean gated;
 	private final Semaphore permits = new Semaphore(0);
 	private final Semaphore posted = new Semaphore(0);
+	private final ReentrantLock drawing = new ReentrantLock();
 	ActivityController<GameActivity> controller;
 	GameActivity activity;
 	GameCanvas canvas;
@@ -89,10 +91,11 @@ class GameHost implements SurfaceHolder {
 
 	void savePng(File file) throws Exception {
 		file.getParentFile().mkdirs();
-		synchronized (screen) {
-			try (FileOutputStream out = new FileOutputStream(file)) {
-				screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
+		drawing.lock();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} finally {
+			drawing.unlock();
 		}
 	}
 
@@ -108,6 +111,11 @@ class GameHost implements SurfaceHolder {
 				return null;
 			}
 		}
+		// a frame whose drawing threw was never posted: let its hold go
+		while (drawing.isHeldByCurrentThread()) {
+			drawing.unlock();
+		}
+		drawing.lock();
 		return new Canvas(screen);
 	}
 
@@ -118,6 +126,7 @@ class GameHost implements SurfaceHolder {
 
 	@Override
 	public void unlockCanvasAndPost(Canvas c) {
+		drawing.unlock();
 		posted.release();
 	}
 
