@@ -1,8 +1,11 @@
 package belsavia.riffraff_monkey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.os.Looper;
 
 import org.junit.After;
@@ -27,10 +30,12 @@ public class StartTest {
 	@Test
 	public void gameComesUpOnTheOpeningScreen() {
 		host = new GameHost(true).start();
-		host.frames(3);
+		// the opening picture fades in over 40 frames drawn by the render thread
+		host.frames(41);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(host.activity.findViewById(android.R.id.content) != null);
+		assertSame(GameCanvas.me, host.canvas);
 		assertEquals(GameCanvas.ST_OPEN, GameCanvas.gameStatus);
+		assertNotEquals(Color.BLACK, host.screen.getPixel(427, 100));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("初始化结果："));
 	}
 }
