@@ -1581,7 +1581,8 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 				{
 				case ST_MENU:
 					// Menu buttons react only after the slide-in ends at index 5; where rectangles
-					// overlap, the last match wins.
+					// overlap, the last match wins. A touch on no button clears the last one.
+					bottonIndex=-1;
 					if(index==5)
 					for (int i = 0; i < posMenu.length; i++) {
 						if (qy_pointHitRect(touchX, touchY, posMenu[i][0], posMenu[i][1], posMenu[i][2], posMenu[i][3])) 
@@ -1678,6 +1679,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 					break;
 					
 				case ST_RANK_CHOOSE:
+					bottonIndex=-1;
 					if (index==8) {
 						for (int i = 0; i < 5; i++) {
 							for (int j = 0; j < 4; j++) {
