@@ -510,8 +510,7 @@ public class Data {
 	static {
 		// Tutorial (rank 0) spawn rows, same columns as Data2.giveEnemys. Tips come at 0.1, 5, 8, 15,
 		// 30, 45 and 60 s on the spawn clock (Engine.runDemo); the last row lies past 60 s so the
-		// tutorial cannot end before the super weapon tip. Types are used as written here. As in
-		// every story table, the last three rows are 100 ms apart (see Data2).
+		// tutorial cannot end before the super weapon tip. Types are used as written here.
 		giveEnemysDemo = new int[][] {
 			{6000,1,1,0}, {7000,1,0,0}, {10000,1,1,0}, {11500,1,0,0}, {13000,1,1,0}, {15500,2,1,0},
 			{16500,1,0,0}, {17500,2,1,0}, {19000,1,0,0}, {21000,2,1,0}, {23000,1,0,0}, {25000,2,1,0},

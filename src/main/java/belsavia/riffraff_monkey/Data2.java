@@ -7,11 +7,8 @@ package belsavia.riffraff_monkey;
  * (0 here; Engine sets it to 1 when the row spawns and back to 0 in initStoryMode)}. Not final:
  * column 3 is written at run time.
  *
- * A rank ends when no enemy is left and the spawn clock has reached the last row, so the last row
- * must hold the largest time. rankEnd runs right after the clock steps onto the last row's time,
- * before that row spawns, so each table ends with three rows 100 ms apart: an enemy is then still
- * alive at that moment and the last row is not skipped. The spawn clock stops while 15 enemies
- * are alive.
+ * A rank ends when no enemy is left and the spawn clock has passed the last row, so the last row
+ * must hold the largest time. The spawn clock stops while 15 enemies are alive.
  * Rank 0 plays Data.giveEnemysDemo and rank 19 Data.giveEnemys3, so their entries here are empty,
  * but both must exist: initStoryMode walks giveEnemys[rank] for rank 19 too.
  */
