@@ -1467,8 +1467,13 @@ public abstract class GameTools extends SurfaceView
 		{
 			tempBitmap = Bitmap.createBitmap(bitmap[index], srcx, srcy, srcw, srch);
 
-			tempBitmaps.addElement(new TempBitmap(index, srcx, srcy, srcw, srch,
-					tempBitmap));
+			// A slice of the whole image is the image itself, which removeBitmap() recycles on its
+			// own timer: it is not cached, so no cached slice is ever a recycled image.
+			if (tempBitmap != bitmap[index])
+			{
+				tempBitmaps.addElement(new TempBitmap(index, srcx, srcy, srcw, srch,
+						tempBitmap));
+			}
 		}
 		catch (OutOfMemoryError e)
 		{
