@@ -1635,9 +1635,9 @@ public class Engine {
 				// item 0.
 				if (GameTools.nextInt(100) < 5) {
 					if (GameTools.nextInt(100) < 10) {
-						addItemToItems((byte) 1, a_enemy.sx, a_enemy.sy, a_enemy.dir);
+						addItemToItems((byte) 1, a_enemy.x, a_enemy.y, a_enemy.dir);
 					} else {
-						addItemToItems((byte) 0, a_enemy.sx, a_enemy.sy, a_enemy.dir);
+						addItemToItems((byte) 0, a_enemy.x, a_enemy.y, a_enemy.dir);
 					}
 				}
 			}
