@@ -3,6 +3,8 @@ package belsavia.riffraff_monkey;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -10,6 +12,7 @@ import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -64,6 +67,39 @@ class GameHost implements SurfaceHolder {
 				}
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Frames drawn by the render thread, each one a 100 ms tick of Engine.runGame. */
+	void ticks(int n) {
+		for (int i = 0; i < n; i++) {
+			Engine.startTime = 0;
+			frames(1);
+		}
+	}
+
+	/** The opening screen past its 30 frames, a tap, and the menu slid in. */
+	void toMenu() {
+		frames(32);
+		tap(427, 240);
+		frames(6);
+	}
+
+	void back() {
+		canvas.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Whether music player slot (0 menu, 1 play) plays. */
+	static boolean playing(int slot) {
+		return GameCanvas.sound.player[slot].isPlaying();
+	}
+
+	/** Ends the looper that a render-thread dialog keeps its old render thread in. */
+	static void endLooperOf(Thread thread) {
+		for (Looper l : ShadowLooper.getAllLoopers()) {
+			if (l.getThread() == thread) {
+				l.quit();
 			}
 		}
 	}

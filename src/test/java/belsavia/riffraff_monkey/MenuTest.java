@@ -12,7 +12,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -71,10 +69,10 @@ public class MenuTest {
 	@After
 	public void stop() throws InterruptedException {
 		host.stop();
-		for (Looper l : ShadowLooper.getAllLoopers()) {
-			if (dialogThreads.contains(l.getThread())) l.quit();
+		for (Thread t : dialogThreads) {
+			GameHost.endLooperOf(t);
+			t.join(5000);
 		}
-		for (Thread t : dialogThreads) t.join(5000);
 	}
 
 	/** Records what the game draws on the host's screen. */
@@ -125,15 +123,9 @@ public class MenuTest {
 		host.tap(p[0], p[1]);
 	}
 
-	private void back() {
-		host.canvas.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
 	/** Opening screen, over 30 frames, a tap, and the menu's slide-in. */
 	private void menu() {
-		host.frames(32);
-		host.tap(427, 240);
-		host.frames(6);
+		host.toMenu();
 		assertEquals(ST_MENU, gameStatus);
 	}
 
@@ -167,10 +159,6 @@ public class MenuTest {
 		return out;
 	}
 
-	private boolean playing(int slot) {
-		return GameCanvas.sound.player[slot].isPlaying();
-	}
-
 	/** The dialog the render thread raises on its own looper (a newer one than old). */
 	private AlertDialog dialog(AlertDialog old) throws InterruptedException {
 		Thread t = gamethread;
@@ -201,11 +189,11 @@ public class MenuTest {
 		host.frames(3);
 		host.tap(427, 240);
 		assertEquals(ST_OPEN, gameStatus);
-		assertFalse(playing(0));
+		assertFalse(GameHost.playing(0));
 		menu();
 		assertEquals(1, count(276));
-		assertTrue(playing(0));
-		assertFalse(playing(1));
+		assertTrue(GameHost.playing(0));
+		assertFalse(GameHost.playing(1));
 	}
 
 	@Test
@@ -214,11 +202,11 @@ public class MenuTest {
 		assertEquals(1, count(284));
 		button(7);
 		assertFalse(Sound.music);
-		assertFalse(playing(0));
+		assertFalse(GameHost.playing(0));
 		assertEquals(1, count(285));
 		button(7);
 		assertTrue(Sound.music);
-		assertTrue(playing(0));
+		assertTrue(GameHost.playing(0));
 		assertEquals(1, count(284));
 		button(8);
 		assertFalse(Sound.sdds);
@@ -300,7 +288,7 @@ public class MenuTest {
 	@Test
 	public void exitDialogFromOpeningAndMenuAndNoResumes() throws InterruptedException {
 		host.frames(3);
-		back();
+		host.back();
 		AlertDialog d = dialog(null);
 		assertEquals("确定退出游戏?", shadowOf(d).getMessage().toString());
 		assertEquals("是", d.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
@@ -311,7 +299,7 @@ public class MenuTest {
 		tap(MENU[6]);
 		no(d = dialog(d));
 		host.frames(1);
-		back();
+		host.back();
 		no(dialog(d));
 		host.frames(1);
 		assertEquals(ST_MENU, gameStatus);
@@ -324,7 +312,7 @@ public class MenuTest {
 		for (int[] b : new int[][] {{4, ST_HELP}, {3, ST_TOP}, {2, ST_SHOP}, {0, ST_RANK_CHOOSE}}) {
 			button(b[0]);
 			assertEquals(b[1], gameStatus);
-			back();
+			host.back();
 			assertEquals(ST_MENU, gameStatus);
 			host.frames(5);
 			assertEquals(1, count(276));
@@ -407,8 +395,8 @@ public class MenuTest {
 		assertEquals(ST_LOAD, gameStatus);
 		host.frames(1);
 		assertEquals(ST_PLAY, gameStatus);
-		assertTrue(playing(1));
-		assertFalse(playing(0));
+		assertTrue(GameHost.playing(1));
+		assertFalse(GameHost.playing(0));
 	}
 
 	@Test
@@ -455,7 +443,7 @@ public class MenuTest {
 		assertEquals(ST_SET_FREE, gameStatus);
 		host.frames(1);
 		assertEquals(ST_MENU, gameStatus);
-		assertTrue(playing(0));
-		assertFalse(playing(1));
+		assertTrue(GameHost.playing(0));
+		assertFalse(GameHost.playing(1));
 	}
 }

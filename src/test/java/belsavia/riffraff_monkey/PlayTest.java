@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Handler;
 import android.view.InputDevice;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import org.junit.After;
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,19 +54,9 @@ public class PlayTest {
 		host.stop();
 	}
 
-	/** Frames drawn by the render thread, each one a 100 ms tick of Engine.runGame. */
-	private void ticks(int n) {
-		for (int i = 0; i < n; i++) {
-			Engine.startTime = 0;
-			host.frames(1);
-		}
-	}
-
 	/** Opening, menu, rank choice: the rank's cell is tapped and the load screen runs. */
 	private void enterRank(int rank) {
-		host.frames(32);
-		host.tap(427, 240);
-		host.frames(6);
+		host.toMenu();
 		host.tap(240, 259);
 		host.frames(9);
 		float x = 250 + rank % 5 * 89, y = 135 + rank / 5 * 80;
@@ -161,10 +147,6 @@ public class PlayTest {
 		assertEquals(GameCanvas.ST_PLAY, GameCanvas.gameStatus);
 	}
 
-	private static boolean playing(int player) {
-		return GameCanvas.sound.player[player].isPlaying();
-	}
-
 	private static final float[][] TIP_TOUCH = {{427, 240}, {85, 405}, {800, 440}, {346, 440}, {461, 440}, {576, 440}, {810, 208}};
 	private static final int[] TIP_CLOCK = {100, 5000, 8000, 15000, 30000, 45000, 60000};
 
@@ -175,7 +157,7 @@ public class PlayTest {
 		assertEquals(GameCanvas.ST_DEMO, GameCanvas.gameStatus);
 		int tips = 0;
 		for (int t = 0; t < 1500 && GameCanvas.gameStatus != GameCanvas.ST_SCORE; t++) {
-			ticks(1);
+			host.ticks(1);
 			if (GameCanvas.gameStatus == GameCanvas.ST_DEMO) fight();
 			if (GameCanvas.gameStatus == GameCanvas.ST_TIP_DEMO) {
 				int tip = GameCanvas.tipIndex;
@@ -216,10 +198,10 @@ public class PlayTest {
 		host.frames(2);
 		host.tap(265, 445);
 		assertEquals(GameCanvas.ST_PLAY, GameCanvas.gameStatus);
-		assertTrue(playing(1));
+		assertTrue(GameHost.playing(1));
 		press(0, 85, 405);
 		press(0, 135, 405); // the stick to the right
-		ticks(10);
+		host.ticks(10);
 		lift(0);
 		assertEquals(650, Engine.sprite.x, 0.1); // 170 px/s at 33 frames/s, 5 px a frame
 		assertEquals(45, Map.setOffX, 0.1); // the map follows a frame behind
@@ -230,21 +212,21 @@ public class PlayTest {
 		host.tap(810, 208); // so is the super weapon
 		assertEquals(0, Engine.superWeaponCoolTime);
 		press(1, 690, 440); // fire to the left
-		ticks(10);
+		host.ticks(10);
 		lift(1);
 		assertEquals(7, Engine.bulletNum[2]);
 		assertEquals(0, Engine.sprite.shootDir);
 		assertTrue(Engine.bullets.stream().anyMatch(b -> b.type == 16 && b.x < Engine.sprite.x));
-		ticks(20);
+		host.ticks(20);
 		assertEquals(1, Data2.giveEnemys[1][0][3]); // the 2 s row has come
 		assertEquals(0, Data2.giveEnemys[1][1][3]);
 		Enemy robot = Engine.enemys.get(0);
 		float x = robot.x, y = robot.y;
-		ticks(3);
+		host.ticks(3);
 		assertTrue(robot.x != x || robot.y != y);
 		host.tap(230, 440); // back to the pistol
 		for (int t = 0; t < 300 && Engine.score == 0; t++) {
-			ticks(1);
+			host.ticks(1);
 			fight();
 		}
 		assertTrue(Engine.score >= 100 && Engine.gold >= 20); // a soldier gives 100 or 200 and 20 or 24 gold
@@ -258,7 +240,7 @@ public class PlayTest {
 		Engine.rankData[1][0] = 1;
 		play(1);
 		for (int t = 0; t < 1500 && GameCanvas.gameStatus == GameCanvas.ST_PLAY; t++) {
-			ticks(1);
+			host.ticks(1);
 			fight();
 		}
 		assertEquals(GameCanvas.ST_SCORE, GameCanvas.gameStatus);
@@ -282,27 +264,27 @@ public class PlayTest {
 	@Test
 	public void midMenuResumesRestartsAndGoesBackToTheMenu() throws Exception {
 		play(1);
-		ticks(30);
+		host.ticks(30);
 		int clock = Engine.gameTimeBackGround;
 		host.tap(25, 110);
 		assertEquals(GameCanvas.ST_MID_MENU, GameCanvas.gameStatus);
-		ticks(11);
+		host.ticks(11);
 		assertEquals(clock, Engine.gameTimeBackGround); // play stands still under the menu
 		host.tap(260, 409); // resume
 		assertEquals(GameCanvas.ST_PLAY, GameCanvas.gameStatus);
-		back();
+		host.back();
 		assertEquals(GameCanvas.ST_MID_MENU, GameCanvas.gameStatus);
-		back();
+		host.back();
 		assertEquals(GameCanvas.ST_PLAY, GameCanvas.gameStatus);
-		ticks(5);
-		back();
-		ticks(11);
+		host.ticks(5);
+		host.back();
+		host.ticks(11);
 		host.tap(427, 172); // restart: asks first
 		assertEquals(GameCanvas.ST_NEW, GameCanvas.gameStatus);
 		host.frames(2);
 		host.tap(311, 310); // no
 		assertEquals(GameCanvas.ST_MID_MENU, GameCanvas.gameStatus);
-		ticks(11);
+		host.ticks(11);
 		host.tap(427, 172);
 		host.frames(2);
 		host.tap(543, 310); // yes: the rank loads again
@@ -312,18 +294,14 @@ public class PlayTest {
 		assertEquals(0, Engine.gameTimeBackGround);
 		host.frames(2);
 		host.tap(265, 445);
-		ticks(5);
-		back();
-		ticks(11);
+		host.ticks(5);
+		host.back();
+		host.ticks(11);
 		answerBackToMenu(DialogInterface.BUTTON_NEGATIVE, GameCanvas.ST_MID_MENU);
-		ticks(11);
+		host.ticks(11);
 		answerBackToMenu(DialogInterface.BUTTON_POSITIVE, GameCanvas.ST_MENU);
-		assertTrue(playing(0));
-		assertFalse(playing(1));
-	}
-
-	private void back() {
-		host.canvas.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(GameHost.playing(0));
+		assertFalse(GameHost.playing(1));
 	}
 
 	/** Taps the mid menu's back-to-menu button, answers the dialog the render thread raises, ends that thread. */
@@ -338,9 +316,7 @@ public class PlayTest {
 		assertEquals("是否返回主菜单?", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(button).performClick();
 		for (int i = 0; i < 100 && GameCanvas.gamethread == dialogThread; i++) Thread.sleep(20);
-		Field handler = Dialog.class.getDeclaredField("mHandler");
-		handler.setAccessible(true);
-		((Handler) handler.get(dialog)).getLooper().quit();
+		GameHost.endLooperOf(dialogThread);
 		dialogThread.join(5000);
 		host.frames(1);
 		assertEquals(expected, GameCanvas.gameStatus);
@@ -349,35 +325,35 @@ public class PlayTest {
 	@Test
 	public void hudSwitchesToggleEffectsAndMusic() {
 		play(1);
-		ticks(2);
-		assertTrue(playing(1));
+		host.ticks(2);
+		assertTrue(GameHost.playing(1));
 		host.tap(25, 170);
 		assertFalse(Sound.sdds);
 		host.tap(25, 170);
 		assertTrue(Sound.sdds);
 		host.tap(25, 230);
 		assertFalse(Sound.music);
-		assertFalse(playing(1));
+		assertFalse(GameHost.playing(1));
 		host.tap(25, 230);
 		assertTrue(Sound.music);
-		assertTrue(playing(1));
+		assertTrue(GameHost.playing(1));
 		assertEquals(GameCanvas.ST_PLAY, GameCanvas.gameStatus);
 	}
 
 	@Test
 	public void pauseStopsTheRenderThreadAndResumeBringsBackPlayAndItsMusic() {
 		play(1);
-		ticks(10);
+		host.ticks(10);
 		Thread before = GameCanvas.gamethread;
 		host.controller.pause();
 		assertFalse(before.isAlive());
-		assertFalse(playing(0) || playing(1));
+		assertFalse(GameHost.playing(0) || GameHost.playing(1));
 		host.controller.resume();
 		assertTrue(GameCanvas.gamethread.isAlive() && GameCanvas.gamethread != before);
-		assertTrue(playing(1));
-		assertFalse(playing(0));
+		assertTrue(GameHost.playing(1));
+		assertFalse(GameHost.playing(0));
 		int clock = Engine.gameTimeBackGround;
-		ticks(3);
+		host.ticks(3);
 		assertEquals(clock + 300, Engine.gameTimeBackGround);
 	}
 }

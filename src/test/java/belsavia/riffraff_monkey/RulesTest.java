@@ -48,13 +48,6 @@ public class RulesTest {
 		return Engine.sprite;
 	}
 
-	private void ticks(int n) {
-		for (int i = 0; i < n; i++) {
-			Engine.startTime = 0;
-			host.frames(1);
-		}
-	}
-
 	/** The spawn clock past the rank's last row and no robot left. */
 	private void scheduleDone() {
 		int[][] rows = Engine.rank == 19 ? Data.giveEnemys3 : Data2.giveEnemys[Engine.rank];
@@ -70,15 +63,15 @@ public class RulesTest {
 	public void rankEndsInAWinOrADeathAndRatesByHpLeft() {
 		begin(5);
 		scheduleDone();
-		ticks(1);
+		host.ticks(1);
 		assertEquals(GameCanvas.ST_SCORE, GameCanvas.gameStatus);
 		assertTrue(Engine.isComplete);
 		assertEquals(1, Engine.rankData[6][0]);
 		GameSprite hero = begin(6);
 		hero.reduceHp(1000);
-		ticks(9); // his death frames
+		host.ticks(9); // his death frames
 		assertEquals(GameCanvas.ST_PLAY, GameCanvas.gameStatus);
-		ticks(1);
+		host.ticks(1);
 		assertEquals(GameCanvas.ST_SCORE, GameCanvas.gameStatus);
 		assertFalse(Engine.isComplete);
 		assertArrayEquals(new byte[] {1, -1}, Engine.rankData[6]);
@@ -100,7 +93,7 @@ public class RulesTest {
 	@Test
 	public void scoreScreenRetriesGoesToTheMenuOrAsksForTheFullVersion() {
 		begin(5).reduceHp(1000);
-		ticks(10);
+		host.ticks(10);
 		host.frames(24); // the panel has slid in
 		host.tap(297, 430); // retry
 		assertEquals(GameCanvas.ST_LOAD, GameCanvas.gameStatus);
@@ -108,17 +101,17 @@ public class RulesTest {
 		assertEquals(GameCanvas.ST_PLAY, GameCanvas.gameStatus);
 		assertEquals(100, Engine.sprite.hp);
 		Engine.sprite.reduceHp(1000);
-		ticks(10);
+		host.ticks(10);
 		host.frames(24);
 		host.tap(557, 430); // menu
 		assertEquals(GameCanvas.ST_SET_FREE, GameCanvas.gameStatus);
 		host.frames(100);
 		assertEquals(GameCanvas.ST_MENU, GameCanvas.gameStatus);
-		assertTrue(GameCanvas.sound.player[0].isPlaying());
+		assertTrue(GameHost.playing(0));
 		GameCanvas.isdemo = true;
 		begin(1);
 		scheduleDone();
-		ticks(1);
+		host.ticks(1);
 		host.frames(24);
 		host.tap(667, 430); // next, in the trial
 		shadowOf(Looper.getMainLooper()).idle();
@@ -133,23 +126,23 @@ public class RulesTest {
 			begin(k[0]);
 			Engine.killRobotNum = k[1];
 			Engine.gameTime = 100;
-			ticks(1);
+			host.ticks(1);
 			assertEquals(GameCanvas.ST_SCORE, GameCanvas.gameStatus);
 			assertEquals(k[2] == 1, Engine.isComplete);
 		}
 		begin(9);
 		robot(1, 1000);
 		Engine.gameTime = 100;
-		ticks(2); // no sniper left: play goes on
+		host.ticks(2); // no sniper left: play goes on
 		assertEquals(GameCanvas.ST_PLAY, GameCanvas.gameStatus);
 		robot(4, 1000);
-		ticks(1);
+		host.ticks(1);
 		assertEquals(GameCanvas.ST_SCORE, GameCanvas.gameStatus);
 		assertFalse(Engine.isComplete);
 		begin(19);
 		robot(6, 1000);
 		Engine.gameTime = 100;
-		ticks(1);
+		host.ticks(1);
 		assertEquals(GameCanvas.ST_SCORE, GameCanvas.gameStatus);
 		assertFalse(Engine.isComplete);
 	}
@@ -198,7 +191,7 @@ public class RulesTest {
 		Engine.up_def = 2;
 		GameSprite hero = begin(5);
 		hero.reduceHp(10);
-		ticks(50); // the 5 s window closes: hits so far are forgotten
+		host.ticks(50); // the 5 s window closes: hits so far are forgotten
 		hero.reduceHp(1);
 		assertEquals(100 - 8 - 1, hero.hp); // at least 1
 		hero.reduceHp(10);
@@ -207,10 +200,10 @@ public class RulesTest {
 		assertEquals(3000, hero.wdTime);
 		assertEquals(91 - 8 - 8, hero.hp);
 		hero.reduceHp(30);
-		ticks(29);
+		host.ticks(29);
 		hero.reduceHp(30);
 		assertEquals(75, hero.hp);
-		ticks(1);
+		host.ticks(1);
 		hero.reduceHp(30);
 		assertEquals(75 - 28, hero.hp);
 	}
@@ -220,17 +213,17 @@ public class RulesTest {
 		GameSprite hero = begin(5);
 		hero.y = 290;
 		robot(2, 620).attackCoolTime = 0; // close enough for its blow
-		ticks(4);
+		host.ticks(4);
 		assertEquals(100, hero.hp);
-		ticks(1); // the blow lands on its fourth frame
+		host.ticks(1); // the blow lands on its fourth frame
 		assertEquals(90, hero.hp);
 		hero = begin(5);
 		hero.y = 290;
 		robot(1, 900).attackCoolTime = 0; // in its line of fire
-		ticks(2);
+		host.ticks(2);
 		assertTrue(Engine.bullets.stream().anyMatch(b -> b.type == 6 && b.camp == 1));
 		for (int i = 0; i < 30 && hero.hp == 100; i++) {
-			ticks(1);
+			host.ticks(1);
 		}
 		assertEquals(95, hero.hp);
 	}
@@ -240,7 +233,7 @@ public class RulesTest {
 		begin(4);
 		Engine.addEnemyToEnemys((byte) 1, (byte) 0, Map.mapWidth + 50, 300, (byte) 1, false, true);
 		robot(1, Map.mapWidth + 50);
-		ticks(1);
+		host.ticks(1);
 		assertEquals(1, Engine.enemys.size());
 		assertEquals(1, Engine.runAwayNums);
 		assertEquals(1, Engine.killRobotNum);
@@ -265,7 +258,7 @@ public class RulesTest {
 		hero.x = 1000;
 		hero.y = 300;
 		hero.hp = 50;
-		ticks(1);
+		host.ticks(1);
 		assertEquals(pack.type == 0 ? 70 : 100, hero.hp);
 		assertTrue(Engine.items.isEmpty());
 	}
@@ -292,11 +285,11 @@ public class RulesTest {
 		assertEquals(40000, Engine.superWeaponCoolTime);
 		host.tap(810, 208);
 		assertEquals(1, Engine.bullets.stream().filter(b -> b.type == 4).count());
-		ticks(1);
+		host.ticks(1);
 		assertEquals(39900, Engine.superWeaponCoolTime);
 		Engine.superWeaponCoolTime = 100;
 		host.tap(810, 208);
-		ticks(1);
+		host.ticks(1);
 		host.tap(810, 208);
 		assertEquals(40000, Engine.superWeaponCoolTime);
 		assertEquals(2, Engine.bullets.stream().filter(b -> b.type == 4).count());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
-import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -39,9 +37,7 @@ public class ShopTest {
 	/** Launches the game and taps the opening screen: the menu, slid in. */
 	static GameHost menu() {
 		GameHost host = new GameHost(true).start();
-		host.frames(32);
-		host.tap(427, 240);
-		host.frames(6);
+		host.toMenu();
 		assertEquals(GameCanvas.ST_MENU, GameCanvas.gameStatus);
 		return host;
 	}
@@ -96,11 +92,7 @@ public class ShopTest {
 			Thread.sleep(20);
 		}
 		assertEquals(GameCanvas.ST_SHOP, GameCanvas.gameStatus);
-		for (Looper l : ShadowLooper.getAllLoopers()) {
-			if (l.getThread() == dialogThread) {
-				l.quitSafely();
-			}
-		}
+		GameHost.endLooperOf(dialogThread);
 	}
 
 	/** Billing that answers paid: lives among the tests only. */
@@ -148,7 +140,7 @@ public class ShopTest {
 		GameCanvas.loadRMS();
 		assertFalse("saved", GameCanvas.isdemo);
 
-		host.canvas.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		host.back();
 		host.frames(6);
 		toShop(host);
 		host.tap(749, 24);
@@ -295,10 +287,7 @@ public class ShopTest {
 		assertEquals(GameCanvas.ST_PLAY, GameCanvas.gameStatus);
 
 		int time = Engine.gameTime;
-		for (int i = 0; i < 31; i++) {
-			Engine.startTime = 0; // one 100 ms tick a frame
-			host.frames(1);
-		}
+		host.ticks(31);
 		assertEquals(time + 3100, Engine.gameTime);
 		assertEquals(1, Data.giveEnemys2[0][0][3]); // its first row, at 3000, has come
 		assertEquals(1, Engine.enemys.size());
