@@ -76,7 +76,7 @@ public class Bullet {
 			break;
 		case 1:
 			w = 40;
-			w = 15;
+			h = 15;
 			color = 0xffffff;
 			speed = 30;
 			setAngle(dir == 0 ? 175 + GameTools.nextInt(10) : 355 + GameTools.nextInt(10));

@@ -232,8 +232,8 @@ public class Enemy {
 	}
 
 	/**
-	 * The image and frame arrays are shared references, not duplicated. matrix is not assigned
-	 * here.
+	 * The image and frame arrays are shared references, not duplicated. The copy gets a matrix of
+	 * its own, so it can be painted.
 	 */
 	public Enemy copyEnemy() {
 		Enemy en = new Enemy();
@@ -269,6 +269,7 @@ public class Enemy {
 		en.x = x;
 		en.y = y;
 		en.drawAdjustY = drawAdjustY;
+		en.matrix = new Matrix();
 		return en;
 	}
 
@@ -423,7 +424,7 @@ public class Enemy {
 							(float) (this.x + (this.dir == 0 ? -125 : 0)),
 							(float) (this.y + this.drawAdjustY - (60.0F)),
 							125, 60, Engine.sprite)) {
-						Engine.sprite.reduceHp(this.attack);
+						Engine.sprite.reduceHp(this.attack2);
 						Engine.sprite.pushFroceX = (this.dir == 0 ? -8 : 8);
 						Engine.sprite.pushFroceTime = 2;
 					}

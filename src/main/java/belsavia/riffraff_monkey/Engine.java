@@ -751,7 +751,7 @@ public class Engine {
 	public static void spriteShoot() {
 		// States 1 and 3 form a pair, as do 0 and 2. runGame drops 1 to 0 and 3 to 2 when the
 		// stick is released. Shooting lifts 1 to 3 and the other non-blocked states to 2.
-		if (sprite.st != 1 && sprite.st != 2 && sprite.st != 3 && sprite.st != 5) {
+		if (sprite.st != 1 && sprite.st != 2 && sprite.st != 3 && sprite.st != 4 && sprite.st != 5) {
 			sprite.setST((byte) 2);
 		} else if (sprite.st == 1) {
 			sprite.setST((byte) 3);
@@ -1075,30 +1075,31 @@ public class Engine {
 
 					rankData[Engine.rank][0] = 2;
 
-					// The demo rank always rates 3. Other ranks are rated in tiers: below 5, 5 to
+					// The demo rank always rates 3. Other ranks are rated on the hp left in percent of
+					// hpMax (as the score screen shows it), in tiers: below 5, 5 to
 					// 9, and 10 and above.
 					if (Engine.rank == 0) {
 						assessment = 3;
 					} else if (Engine.rank < 5) {
-						if (sprite.hp >= 3000 / sprite.hpMax) {
+						if (sprite.hp * 100 / sprite.hpMax >= 30) {
 							assessment = 3;
-						} else if (sprite.hp >= 2000 / sprite.hpMax && sprite.hp < 3000 / sprite.hpMax) {
+						} else if (sprite.hp * 100 / sprite.hpMax >= 20 && sprite.hp * 100 / sprite.hpMax < 30) {
 							assessment = 2;
 						} else {
 							assessment = 1;
 						}
 					} else if (Engine.rank >= 5 && Engine.rank < 10) {
-						if (sprite.hp >= 6000 / sprite.hpMax) {
+						if (sprite.hp * 100 / sprite.hpMax >= 60) {
 							assessment = 3;
-						} else if (sprite.hp >= 4000 / sprite.hpMax && sprite.hp < 60) {
+						} else if (sprite.hp * 100 / sprite.hpMax >= 40 && sprite.hp * 100 / sprite.hpMax < 60) {
 							assessment = 2;
 						} else {
 							assessment = 1;
 						}
 					} else {
-						if (sprite.hp >= 9000 / sprite.hpMax) {
+						if (sprite.hp * 100 / sprite.hpMax >= 90) {
 							assessment = 3;
-						} else if (sprite.hp >= 6000 / sprite.hpMax && sprite.hp < 90) {
+						} else if (sprite.hp * 100 / sprite.hpMax >= 60 && sprite.hp * 100 / sprite.hpMax < 90) {
 							assessment = 2;
 						} else {
 							assessment = 1;

@@ -638,15 +638,19 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 		// Walking backwards lets finished effects be removed without skipping the next one. Type
 		// 15 loops its frames until a load finishes; every other effect is removed after its last
 		// frame.
+		// The list is held while it is walked, since a tap on the opening screen removes from it
+		// on the UI thread.
 		if (effects2!=null&&gameStatus!=ST_PHONE) {
-			for(int i=effects2.size()-1;i>=0;i--){
-				Effect effect=effects2.elementAt(i);
-				effect.paint(canvas, gamepaint);
-				if (++effect.index>effect.frameData.length -1){
-					if (effect.type==15) {
-						effect.index=0;
-					}else {
-						effects2.removeElement(effect);
+			synchronized (effects2) {
+				for(int i=effects2.size()-1;i>=0;i--){
+					Effect effect=effects2.elementAt(i);
+					effect.paint(canvas, gamepaint);
+					if (++effect.index>effect.frameData.length -1){
+						if (effect.type==15) {
+							effect.index=0;
+						}else {
+							effects2.removeElement(effect);
+						}
 					}
 				}
 			}
@@ -1249,14 +1253,19 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 							// degrees, weakening by one on even frames down to 1: shakeTime 6 from
 							// force 3 gives 3, -2, 2, -1, 1, -1.
 							if (shakeTime > 0) {
-								c.rotate((shakeTime % 2 == 0)?shakeFroce:360 - shakeFroce, GameActivity.actWidth/2, GameActivity.actHeight/2);
+								c.rotate((shakeTime % 2 == 0)?shakeFroce:360 - shakeFroce, 854/2, 480/2);
 								if (shakeTime % 2 == 0 && shakeFroce > 1) {
 									shakeFroce--;
 								}
 								shakeTime--;
 							}
-							onDraw(c);
-							sfh.unlockCanvasAndPost(c);
+							// A frame whose drawing throws is still posted, so the surface is not
+							// left locked.
+							try {
+								onDraw(c);
+							} finally {
+								sfh.unlockCanvasAndPost(c);
+							}
 						}
 					} catch (Exception e) {
 						System.out.println("run() : " + e.toString());
@@ -1284,7 +1293,8 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 	public void DialogExit() {
 		
 			// AlertDialog needs a Looper on the thread that shows it, and this runs on the render
-			// thread; Looper.loop() then keeps this thread serving the dialog.
+			// thread; Looper.loop() then keeps this thread serving the dialog until a button that
+			// resumes the game quits it, and the thread ends.
 			Looper.prepare();// 给当前线程初始化Looper;
 			AlertDialog.Builder buider = new AlertDialog.Builder(
 					GameActivity.instance
@@ -1302,6 +1312,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 						public void onClick(DialogInterface dialog, int which) {
 							isexit = false;
 							stateSleep();
+							Looper.myLooper().quitSafely();
 						}
 					});
 			AlertDialog ad = buider.create();
@@ -1323,6 +1334,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 						public void onClick(DialogInterface dialog, int which) {
 							isBackToMenu = false;
 							stateSleep();
+							Looper.myLooper().quitSafely();
 							setST(ST_MENU);
 						}
 					});
@@ -1331,6 +1343,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 						public void onClick(DialogInterface dialog, int which) {
 							isBackToMenu = false;
 							stateSleep();
+							Looper.myLooper().quitSafely();
 							setST(ST_MID_MENU);
 						}
 					});
@@ -1356,6 +1369,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 					public void onClick(DialogInterface dialog, int which) {
 						isNotEnoughMoney=false;
 						stateSleep();
+						Looper.myLooper().quitSafely();
 						setST(ST_SHOP);
 					}
 				
@@ -1382,6 +1396,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 					public void onClick(DialogInterface dialog, int which) {
 						isBuySuc=false;
 						stateSleep();
+						Looper.myLooper().quitSafely();
 						setST(ST_SHOP);
 					}
 				
@@ -1547,10 +1562,14 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 			for (int i = 0; i < top.length; i++) {
 				top[i]=dis.readInt();
 			}
-			dis.close();
-			fis.close();
 		} catch (Exception e) {
 			System.out.println("readInt 出错");
+		} finally {
+			// Closed also when the file ends early.
+			try {
+				dis.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 	
@@ -1772,10 +1791,12 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 						setST(ST_MENU);
 						sound.startSoundPool(1);
 						if (effects2!=null) {
-							for(int i=effects2.size()-1;i>=0;i--){
-								Effect effect=effects2.elementAt(i);
-								if (effect.type==14) {
-									effects2.removeElement(effect);
+							synchronized (effects2) {
+								for(int i=effects2.size()-1;i>=0;i--){
+									Effect effect=effects2.elementAt(i);
+									if (effect.type==14) {
+										effects2.removeElement(effect);
+									}
 								}
 							}
 						}

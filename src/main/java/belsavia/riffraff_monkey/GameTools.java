@@ -1549,8 +1549,7 @@ public abstract class GameTools extends SurfaceView
 				System.out.println("<createImage()> : OutOfMemoryError");
 				releaseMemory();
 				e.printStackTrace();
-				createImage(index);
-				return false;
+				return createImage(index);
 			}
 			catch (Exception e)
 			{

@@ -86,6 +86,11 @@ public class RulesTest {
 			engine.rankEnd();
 			assertEquals("rank " + c[0] + " hp " + c[1], c[2], Engine.assessment);
 		}
+		Engine.up_hp = 100; // with hp upgraded to 200 the tiers are the same shares: 100 hp is 50%
+		begin(12).hp = 100;
+		scheduleDone();
+		engine.rankEnd();
+		assertEquals(1, Engine.assessment);
 		assertArrayEquals(new byte[] {2, 3}, Engine.rankData[2]); // the best rating is kept
 		assertEquals(2, Engine.rankData[3][0]); // a done rank stays done
 	}
