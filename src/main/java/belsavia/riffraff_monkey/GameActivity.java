@@ -122,13 +122,15 @@ public class GameActivity extends Activity {
 		// Clearing threadrun asks the game loop to stop. The join below waits until it has exited,
 		// so sound and status are not changed while the loop still runs.
 		GameCanvas.threadrun = false;
-		// Interrupts are swallowed and the join is retried until it completes, so onPause never
-		// returns with the thread still alive.
+		// Interrupts are swallowed and the join is retried until the thread has ended, so onPause
+		// returns with the loop stopped. A thread that shows a dialog stays in it until the dialog
+		// is answered, so it is not waited for.
 		while(is){
 			try
 			{
-				GameCanvas.gamethread.join();
-				is = false;
+				GameCanvas.gamethread.join(100);
+				is = GameCanvas.gamethread.isAlive() && !(GameCanvas.isexit || GameCanvas.isBackToMenu
+						|| GameCanvas.isNotEnoughMoney || GameCanvas.isBuySuc);
 			}catch(InterruptedException e){}
 		}
 		GameCanvas.sound.paused(0);
@@ -148,7 +150,10 @@ public class GameActivity extends Activity {
 		// onPause.
 		if(isPause)
 		{
-			canv.stateSleep();
+			// A thread still showing its dialog starts the loop again when the dialog is answered.
+			if (!GameCanvas.gamethread.isAlive()) {
+				canv.stateSleep();
+			}
 			// Statuses 6, 16 and 19 resume player 1. Every other status resumes player 0.
 			switch(GameCanvas.lastStatus){
 			case 6:

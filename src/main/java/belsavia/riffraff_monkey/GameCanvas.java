@@ -63,10 +63,10 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 	static Matrix					matrix;
 	static Matrix					matrix2;
 	static boolean					threadrun;
-	private static boolean			isexit;
-	private static boolean			isBackToMenu;
-	private static boolean			isNotEnoughMoney;
-	private static boolean			isBuySuc;
+	static boolean			isexit;
+	static boolean			isBackToMenu;
+	static boolean			isNotEnoughMoney;
+	static boolean			isBuySuc;
 	static String[] 				strInfo					=null;
 	static byte 					infoTime				=0;
 	static boolean 					isInfo					=false;

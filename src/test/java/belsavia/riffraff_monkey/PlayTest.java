@@ -3,6 +3,7 @@ package belsavia.riffraff_monkey;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -297,15 +298,16 @@ public class PlayTest {
 		host.ticks(5);
 		host.back();
 		host.ticks(11);
-		answerBackToMenu(DialogInterface.BUTTON_NEGATIVE, GameCanvas.ST_MID_MENU);
+		answerBackToMenu(DialogInterface.BUTTON_NEGATIVE, GameCanvas.ST_MID_MENU, true);
 		host.ticks(11);
-		answerBackToMenu(DialogInterface.BUTTON_POSITIVE, GameCanvas.ST_MENU);
+		answerBackToMenu(DialogInterface.BUTTON_POSITIVE, GameCanvas.ST_MENU, false);
 		assertTrue(GameHost.playing(0));
 		assertFalse(GameHost.playing(1));
 	}
 
-	/** Taps the mid menu's back-to-menu button, answers the dialog the render thread raises, ends that thread. */
-	private void answerBackToMenu(int button, byte expected) throws Exception {
+	/** Taps the mid menu's back-to-menu button, answers the dialog the render thread raises (after the
+	 * app went to the background and back, if away), ends that thread. */
+	private void answerBackToMenu(int button, byte expected, boolean away) throws Exception {
 		host.tap(427, 307);
 		Thread dialogThread = GameCanvas.gamethread;
 		AlertDialog dialog = null;
@@ -314,6 +316,23 @@ public class PlayTest {
 			dialog = ShadowAlertDialog.getLatestAlertDialog();
 		}
 		assertEquals("是否返回主菜单?", shadowOf(dialog).getMessage().toString());
+		if (away) { // were pause to wait for the thread in its dialog, it would wait until this ends it
+			Thread watchdog = new Thread(() -> {
+				try {
+					Thread.sleep(5000);
+					GameHost.endLooperOf(dialogThread);
+				} catch (InterruptedException e) {
+				}
+			});
+			watchdog.start();
+			long start = System.currentTimeMillis();
+			host.controller.pause();
+			assertTrue(System.currentTimeMillis() - start < 3000);
+			host.controller.resume();
+			watchdog.interrupt();
+			assertSame(dialogThread, GameCanvas.gamethread); // no second loop raises a second dialog
+			assertTrue(dialog.isShowing());
+		}
 		dialog.getButton(button).performClick();
 		for (int i = 0; i < 100 && GameCanvas.gamethread == dialogThread; i++) Thread.sleep(20);
 		GameHost.endLooperOf(dialogThread);
