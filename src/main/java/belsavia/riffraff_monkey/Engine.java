@@ -1076,30 +1076,30 @@ public class Engine {
 					rankData[Engine.rank][0] = 2;
 
 					// The demo rank always rates 3. Other ranks are rated on the hp left in percent of
-					// hpMax (as the score screen shows it), in tiers: below 5, 5 to
-					// 9, and 10 and above.
+					// hpMax, as the score screen shows it, in tiers: below 5, 5 to 9, and 10 and above.
+					int hpLeft = sprite.hp * 100 / sprite.hpMax;
 					if (Engine.rank == 0) {
 						assessment = 3;
 					} else if (Engine.rank < 5) {
-						if (sprite.hp * 100 / sprite.hpMax >= 30) {
+						if (hpLeft >= 30) {
 							assessment = 3;
-						} else if (sprite.hp * 100 / sprite.hpMax >= 20 && sprite.hp * 100 / sprite.hpMax < 30) {
+						} else if (hpLeft >= 20 && hpLeft < 30) {
 							assessment = 2;
 						} else {
 							assessment = 1;
 						}
 					} else if (Engine.rank >= 5 && Engine.rank < 10) {
-						if (sprite.hp * 100 / sprite.hpMax >= 60) {
+						if (hpLeft >= 60) {
 							assessment = 3;
-						} else if (sprite.hp * 100 / sprite.hpMax >= 40 && sprite.hp * 100 / sprite.hpMax < 60) {
+						} else if (hpLeft >= 40 && hpLeft < 60) {
 							assessment = 2;
 						} else {
 							assessment = 1;
 						}
 					} else {
-						if (sprite.hp * 100 / sprite.hpMax >= 90) {
+						if (hpLeft >= 90) {
 							assessment = 3;
-						} else if (sprite.hp * 100 / sprite.hpMax >= 60 && sprite.hp * 100 / sprite.hpMax < 90) {
+						} else if (hpLeft >= 60 && hpLeft < 90) {
 							assessment = 2;
 						} else {
 							assessment = 1;

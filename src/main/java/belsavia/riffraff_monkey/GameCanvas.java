@@ -637,9 +637,8 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 		}
 		// Walking backwards lets finished effects be removed without skipping the next one. Type
 		// 15 loops its frames until a load finishes; every other effect is removed after its last
-		// frame.
-		// The list is held while it is walked, since a tap on the opening screen removes from it
-		// on the UI thread.
+		// frame. The list is held while it is walked, since a tap on the opening screen removes
+		// from it on the UI thread.
 		if (effects2!=null&&gameStatus!=ST_PHONE) {
 			synchronized (effects2) {
 				for(int i=effects2.size()-1;i>=0;i--){

@@ -306,7 +306,7 @@ public class PlayTest {
 	}
 
 	/** Taps the mid menu's back-to-menu button, answers the dialog the render thread raises (after the
-	 * app went to the background and back, if away), ends that thread. */
+	 * app went to the background and back, if away); that thread then ends. */
 	private void answerBackToMenu(int button, byte expected, boolean away) throws Exception {
 		host.tap(427, 307);
 		Thread dialogThread = GameCanvas.gamethread;
@@ -335,7 +335,6 @@ public class PlayTest {
 		}
 		dialog.getButton(button).performClick();
 		for (int i = 0; i < 100 && GameCanvas.gamethread == dialogThread; i++) Thread.sleep(20);
-		GameHost.endLooperOf(dialogThread);
 		dialogThread.join(5000);
 		host.frames(1);
 		assertEquals(expected, GameCanvas.gameStatus);

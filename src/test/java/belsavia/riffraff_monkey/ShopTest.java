@@ -84,15 +84,13 @@ public class ShopTest {
 	}
 
 	/** Answers the render thread's upgrade dialog: its button starts a new render thread and
-	 * returns to the shop; the old thread's looper is then ended. */
+	 * returns to the shop; the old thread then ends. */
 	static void answer(String text) throws InterruptedException {
-		Thread dialogThread = GameCanvas.gamethread;
 		click(dialog(text), AlertDialog.BUTTON_POSITIVE);
 		for (int i = 0; i < 250 && GameCanvas.gameStatus != GameCanvas.ST_SHOP; i++) {
 			Thread.sleep(20);
 		}
 		assertEquals(GameCanvas.ST_SHOP, GameCanvas.gameStatus);
-		GameHost.endLooperOf(dialogThread);
 	}
 
 	/** Billing that answers paid: lives among the tests only. */
