@@ -144,8 +144,8 @@ public class Engine {
 
 		gameTime = 100000;
 
-		for (int i = 0; i < Data2.giveEnemys[rank].length; i++) {
-			Data2.giveEnemys[rank][i][3] = 0;
+		for (int i = 0; i < Data.giveEnemys[rank].length; i++) {
+			Data.giveEnemys[rank][i][3] = 0;
 		}
 
 		for (int i = 0; i < Data.giveEnemys3.length; i++) {
@@ -974,7 +974,7 @@ public class Engine {
 				}
 			} else {
 				if (enemys != null && enemys.size() == 0
-						&& Engine.gameTimeBackGround > Data2.giveEnemys[Engine.rank][Data2.giveEnemys[Engine.rank].length
+						&& Engine.gameTimeBackGround > Data.giveEnemys[Engine.rank][Data.giveEnemys[Engine.rank].length
 								- 1][0]) {
 					isOver = true;
 				}
@@ -1249,9 +1249,9 @@ public class Engine {
 				}
 			}
 		} else {
-			for (int i = 0; i < Data2.giveEnemys[rank].length; i++) {
-				if (Engine.gameTimeBackGround == Data2.giveEnemys[rank][i][0] && Data2.giveEnemys[rank][i][3] == 0) {
-					byte type = (byte) Data2.giveEnemys[rank][i][1];
+			for (int i = 0; i < Data.giveEnemys[rank].length; i++) {
+				if (Engine.gameTimeBackGround == Data.giveEnemys[rank][i][0] && Data.giveEnemys[rank][i][3] == 0) {
+					byte type = (byte) Data.giveEnemys[rank][i][1];
 					if (type != 9 && type != 0) {
 						if (type == 1 && GameTools.nextInt(100) < 50) {
 							type = 2;
@@ -1264,16 +1264,16 @@ public class Engine {
 
 							this.addEnemyToEnemys(type, (byte) 0,
 
-									(Data2.giveEnemys[rank][i][2] == 0 ? 50 : Map.mapWidth - 50), GameTools.nextInt(
-											250, 400), (Data2.giveEnemys[rank][i][2] == 0 ? (byte) 1 : (byte) 0),
+									(Data.giveEnemys[rank][i][2] == 0 ? 50 : Map.mapWidth - 50), GameTools.nextInt(
+											250, 400), (Data.giveEnemys[rank][i][2] == 0 ? (byte) 1 : (byte) 0),
 									false, false);
 						} else {
 							this.addEnemyToEnemys(type, (byte) 0,
 									Map.setOffX + GameTools.nextInt(GameActivity.actWidth), 399.0f,
-									(Data2.giveEnemys[rank][i][2] == 0 ? (byte) 1 : (byte) 0), false, false);
+									(Data.giveEnemys[rank][i][2] == 0 ? (byte) 1 : (byte) 0), false, false);
 						}
 
-						Data2.giveEnemys[rank][i][3] = 1;
+						Data.giveEnemys[rank][i][3] = 1;
 						this.freeModeNum++;
 					}
 				}

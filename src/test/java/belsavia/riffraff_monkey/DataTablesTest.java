@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
-/** The data tables (Data, Data2, Data3, Data4) run through the game's own motion, paint and spawn code. */
+/** The data tables (Data, Data3, Data4) run through the game's own motion, paint and spawn code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DataTablesTest {
@@ -149,7 +149,7 @@ public class DataTablesTest {
 			}
 			assertTrue("rank " + rank + " lost", Engine.isComplete);
 			assertEquals(rank == 0 ? 7 : 0, tips);
-			int[][] table = rank == 0 ? Data.giveEnemysDemo : rank == 19 ? Data.giveEnemys3 : Data2.giveEnemys[rank];
+			int[][] table = rank == 0 ? Data.giveEnemysDemo : rank == 19 ? Data.giveEnemys3 : Data.giveEnemys[rank];
 			for (int[] row : table) {
 				assertEquals("rank " + rank + " row " + row[0] + " never came", 1, row[3]);
 			}

@@ -219,8 +219,8 @@ public class PlayTest {
 		assertEquals(0, Engine.sprite.shootDir);
 		assertTrue(Engine.bullets.stream().anyMatch(b -> b.type == 16 && b.x < Engine.sprite.x));
 		host.ticks(20);
-		assertEquals(1, Data2.giveEnemys[1][0][3]); // the 2 s row has come
-		assertEquals(0, Data2.giveEnemys[1][1][3]);
+		assertEquals(1, Data.giveEnemys[1][0][3]); // the 2 s row has come
+		assertEquals(0, Data.giveEnemys[1][1][3]);
 		Enemy robot = Engine.enemys.get(0);
 		float x = robot.x, y = robot.y;
 		host.ticks(3);

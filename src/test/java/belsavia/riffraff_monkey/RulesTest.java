@@ -50,7 +50,7 @@ public class RulesTest {
 
 	/** The spawn clock past the rank's last row and no robot left. */
 	private void scheduleDone() {
-		int[][] rows = Engine.rank == 19 ? Data.giveEnemys3 : Data2.giveEnemys[Engine.rank];
+		int[][] rows = Engine.rank == 19 ? Data.giveEnemys3 : Data.giveEnemys[Engine.rank];
 		Engine.gameTimeBackGround = rows[rows.length - 1][0] + 100;
 	}
 
