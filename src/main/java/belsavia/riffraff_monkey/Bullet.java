@@ -320,14 +320,14 @@ public class Bullet {
 			int sin1 = GameTools.sineTimes256(angle);
 			int cos1 = GameTools.cosineTimes256(angle);
 			time++;
-			// There are three phases. For one second it creeps 1 px and plays sound 17 every 0.1
-			// s. It then grows 0.2 per frame (0.1, 0.3 ... clamped to 1.0, about five frames).
+			// There are three phases. For one second it creeps 1 px and plays the super weapon sound
+			// every 0.1 s. It then grows 0.2 per frame (0.1, 0.3 ... clamped to 1.0, about five frames).
 			// Finally it flies straight at speed 60.
 			if (time < GameTools.getFrame(1.0f)) {
 				if (time % GameTools.getFrame(0.1f) == 0) {
 					x += (dir == 0 ? -1 : 1);
 					y += 1;
-					GameCanvas.sound.startSoundPool(17);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_SUPERWEAPON);
 				}
 			} else if (time < GameTools.getFrame(2.0f) && scale < 1.0f) {
 				scale += 0.2f;

@@ -287,8 +287,8 @@ public class Enemy {
 					if (this.st != 3) {
 						this.setST((byte) 3);
 					}
-					GameCanvas.sound.startSoundPool(3);
-					GameCanvas.sound.startSoundPool(4);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_DEAD_ROBOT_0_1);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_DEADBOOM2);
 					break;
 				// Type 0 dies without the death sounds.
 				case 0:
@@ -336,7 +336,7 @@ public class Enemy {
 							: 120)), (float) (this.y + this.drawAdjustY
 							- (50.0F) - 0.0F),0, 0,
 							this.x, this.y - h / 2, this.y, (byte) 1, dir);
-					GameCanvas.sound.startSoundPool(11);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT4);
 				}
 				break;
 
@@ -350,7 +350,7 @@ public class Enemy {
 						Engine.sprite.pushFroceX = (this.dir == 0 ? -8:8);
 						Engine.sprite.pushFroceTime = 2;
 					}
-					GameCanvas.sound.startSoundPool(9);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT2);
 				}
 				break;
 			case 3:
@@ -363,7 +363,7 @@ public class Enemy {
 							(float) (this.x + (this.dir == 0 ? -182 : 182)),
 							(float) (this.y + this.drawAdjustY - (70.0F)),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
-					GameCanvas.sound.startSoundPool(21);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON3);
 				}
 				break;
 			case 4:
@@ -373,13 +373,13 @@ public class Enemy {
 							(float) (this.y + this.drawAdjustY - (45.0F)),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 
-					GameCanvas.sound.startSoundPool(20);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON2);
 				}
 				break;
 			case 5:
 			case 8:
 				if (this.index == 0)
-					GameCanvas.sound.startSoundPool(11);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT4);
 				// Types 5 and 8 fire on every even frame of this animation, not once.
 				if (this.index % 2 == 0)
 					Engine.addBulletToBullets((byte) 10,
@@ -393,7 +393,7 @@ public class Enemy {
 							(float) (this.x + (this.dir == 0 ? -166 : 166)),
 							(float) (this.y + this.drawAdjustY - (55.0F)),0,0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
-					GameCanvas.sound.startSoundPool(20);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON2);
 				}
 				break;
 			}
@@ -416,7 +416,7 @@ public class Enemy {
 			case 7:
 			case 1:
 				if (this.index == 0)
-					GameCanvas.sound.startSoundPool(15);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT6_1);
 				// The hit test repeats on every frame from 4 to 11, so one swing can damage the
 				// sprite several times.
 				if (this.index >= 4 && this.index <= 11)
@@ -436,7 +436,7 @@ public class Enemy {
 							(float) (this.y + this.drawAdjustY - (60.0F)),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 
-					GameCanvas.sound.startSoundPool(11);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT4);
 				}
 				break;
 			case 3:
@@ -457,7 +457,7 @@ public class Enemy {
 							}
 						}
 					}
-					GameCanvas.sound.startSoundPool(7);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT1_0);
 				}
 				break;
 			case 4:
@@ -467,7 +467,7 @@ public class Enemy {
 							(float) (this.y + this.drawAdjustY - (45.0F)),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 
-					GameCanvas.sound.startSoundPool(20);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON2);
 				}
 				break;
 			case 5:
@@ -479,7 +479,7 @@ public class Enemy {
 							(float) (this.x + (this.dir == 0 ? 34 : -34)),
 							(float) (this.y + this.drawAdjustY - (61.0F)),0,0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
-					GameCanvas.sound.startSoundPool(20);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON2);
 				}
 				if (this.index == 8) {
 					// Lays a row of bullets 97 px apart, starting 206 px in front. With actWidth
@@ -505,7 +505,7 @@ public class Enemy {
 							(float) (this.y + this.drawAdjustY - (55.0F)),0,0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 
-					GameCanvas.sound.startSoundPool(11);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT4);
 				}
 				break;
 			default:

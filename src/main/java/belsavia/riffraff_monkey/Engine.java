@@ -493,7 +493,7 @@ public class Engine {
 		GameTools.drawImage(c, GameCanvas.gamepaint, 283, x, y + 85, 0, 20);
 
 		// 音效
-		GameTools.drawImage(c, GameCanvas.gamepaint, Sound.sdds ? 284 : 285, x, y + 85 + 50 + 10, 0, 20);
+		GameTools.drawImage(c, GameCanvas.gamepaint, Sound.soundEffects ? 284 : 285, x, y + 85 + 50 + 10, 0, 20);
 		// 音乐
 		GameTools.drawImage(c, GameCanvas.gamepaint, Sound.music ? 286 : 287, x, y + 85 + 100 + 20, 0, 20);
 
@@ -676,7 +676,7 @@ public class Engine {
 						this.addBulletToBullets((byte) 4, a_effect.x, 380 + a_effect.startY, 0, 0, a_effect.x,
 								a_effect.startY - a_effect.h / 2, 380 + a_effect.startY, (byte) 0, a_effect.dir);
 						effects.removeElement(a_effect);
-						GameCanvas.sound.startSoundPool(17);
+						GameCanvas.sound.startSoundPool(Sound.SOUND_E_SUPERWEAPON);
 					}
 				} else if (a_effect.type == 10) {
 					a_effect.index++;
@@ -1428,14 +1428,14 @@ public class Engine {
 							a_enemy.pushFroceX = bullet.dir == 0 ? -(Enemy.ALLSPEED[a_enemy.type] + 3)
 									: Enemy.ALLSPEED[a_enemy.type] + 3;
 							a_enemy.pushFroceTime = 1;
-							GameCanvas.sound.startSoundPool(24);
+							GameCanvas.sound.startSoundPool(Sound.SOUND_E_Z_HIT);
 							break;
 						}
 						case 1: {
 							a_enemy.pushFroceX = bullet.dir == 0 ? -(Enemy.ALLSPEED[a_enemy.type] + 5)
 									: Enemy.ALLSPEED[a_enemy.type] + 5;
 							a_enemy.pushFroceTime = 1;
-							GameCanvas.sound.startSoundPool(24);
+							GameCanvas.sound.startSoundPool(Sound.SOUND_E_Z_HIT);
 							break;
 						}
 						case 2: {
@@ -1448,7 +1448,7 @@ public class Engine {
 							a_enemy.pushFroceX = bullet.dir == 0 ? -(Enemy.ALLSPEED[a_enemy.type] + 30)
 									: Enemy.ALLSPEED[a_enemy.type] + 30;
 							a_enemy.pushFroceTime = 1;
-							GameCanvas.sound.startSoundPool(8);
+							GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT1_1);
 							break;
 						}
 						case 4: {
@@ -1511,7 +1511,7 @@ public class Engine {
 					// 弹壳不造成伤害
 				} else if (bullet.type == 8) {
 					addEffectToEffects((byte) 2, x, bullet.y, (byte) (1 - bullet.dir), 0);
-					GameCanvas.sound.startSoundPool(8);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT1_1);
 				} else if (bullet.type == 13 || bullet.type == 14) {
 					addEffectToEffects((byte) 9, x, bullet.y, (byte) (1 - bullet.dir), 0);
 				} else {
@@ -1602,7 +1602,7 @@ public class Engine {
 					if (sprite.hp > sprite.hpMax) {
 						sprite.hp = sprite.hpMax;
 					}
-					GameCanvas.sound.startSoundPool(22);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_Z_GET_ITEM);
 					break;
 				}
 				case 1: {
@@ -1610,7 +1610,7 @@ public class Engine {
 					if (sprite.hp > sprite.hpMax) {
 						sprite.hp = sprite.hpMax;
 					}
-					GameCanvas.sound.startSoundPool(23);
+					GameCanvas.sound.startSoundPool(Sound.SOUND_E_Z_GET_ITEM2);
 					break;
 				}
 				}

@@ -72,7 +72,7 @@ public class GameActivity extends Activity {
 		GameTools.initImageTool(this);
 		context = this;
 		Sound.music=true;
-		Sound.sdds=true;
+		Sound.soundEffects=true;
 
 		// The listener and its handler are created before Purchase is initialised, because init()
 		// is given the listener.
@@ -133,13 +133,13 @@ public class GameActivity extends Activity {
 						|| GameCanvas.isNotEnoughMoney || GameCanvas.isBuySuc);
 			}catch(InterruptedException e){}
 		}
-		GameCanvas.sound.paused(0);
-		GameCanvas.sound.paused(1);
-		// Only statuses 6, 16 and 19 are remembered here. onResume uses lastStatus to choose which
+		GameCanvas.sound.paused(Sound.SOUND_M_OPEN);
+		GameCanvas.sound.paused(Sound.SOUND_M_PLAY);
+		// Only play, demo and pause are remembered here. onResume uses lastStatus to choose which
 		// player to restart.
-		if(GameCanvas.gameStatus==6		
-		    || GameCanvas.gameStatus==19
-			|| GameCanvas.gameStatus==16){
+		if(GameCanvas.gameStatus==GameCanvas.ST_PLAY		
+		    || GameCanvas.gameStatus==GameCanvas.ST_DEMO
+			|| GameCanvas.gameStatus==GameCanvas.ST_PAUSE){
 			GameCanvas.lastStatus = GameCanvas.gameStatus;
 		}
 		super.onPause();
@@ -154,15 +154,15 @@ public class GameActivity extends Activity {
 			if (!GameCanvas.gamethread.isAlive()) {
 				canv.stateSleep();
 			}
-			// Statuses 6, 16 and 19 resume player 1. Every other status resumes player 0.
+			// Play, pause and demo resume the play music; every other status the opening music.
 			switch(GameCanvas.lastStatus){
-			case 6:
-			case 16:
-			case 19:
-				GameCanvas.sound.startPlayer(1);
+			case GameCanvas.ST_PLAY:
+			case GameCanvas.ST_PAUSE:
+			case GameCanvas.ST_DEMO:
+				GameCanvas.sound.startPlayer(Sound.SOUND_M_PLAY);
 				break; 
 			default:
-				GameCanvas.sound.startPlayer(0);
+				GameCanvas.sound.startPlayer(Sound.SOUND_M_OPEN);
 			}
 		}
 		super.onResume();
@@ -209,8 +209,8 @@ public class GameActivity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						// Declining hands control back to the game through setST(1).
-						GameCanvas.setST((byte)1);
+						// Declining hands control back to the game through the menu.
+						GameCanvas.setST(GameCanvas.ST_MENU);
 					}
 				});
 				final AlertDialog ad=buider.create();

@@ -185,8 +185,8 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 		switch (gameStatus)
 		{
 		case GameCanvas.ST_MENU:
-			sound.paused(1);
-			sound.startPlayer(0);
+			sound.paused(Sound.SOUND_M_PLAY);
+			sound.startPlayer(Sound.SOUND_M_OPEN);
 			break;
 			
 		case GameCanvas.ST_LOAD:
@@ -210,8 +210,8 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 			
 		case ST_PLAY:
 		case ST_DEMO:
-			sound.paused(0);
-			sound.startPlayer(1);
+			sound.paused(Sound.SOUND_M_OPEN);
+			sound.startPlayer(Sound.SOUND_M_PLAY);
 			if (gameStatus==ST_DEMO) {
 				tipIndex=0;
 				isOverDemo=false;
@@ -223,7 +223,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 			break;
 						
 		case ST_SCORE:
-			sound.startSoundPool(6);
+			sound.startSoundPool(Sound.SOUND_E_PASS);
 			break;
 			
 		// The price is read once here from the tier table for shopID (0–3 lev_gold, 4–7 lev_gold2,
@@ -1202,7 +1202,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 				gifIndex2 = 0;
 			}
 			drawImage(canvas, gamepaint, Sound.music?284:285, px + 35, py+35, 0, 3);	
-			drawImage(canvas, gamepaint, Sound.sdds?286:287, px + 95, py+35, 0, 3);	
+			drawImage(canvas, gamepaint, Sound.soundEffects?286:287, px + 95, py+35, 0, 3);	
 
 		} else {
 			drawImage(canvas, gamepaint, 266, px + 854 + 150 - index * 30, py + 480, 0, 40);
@@ -1637,7 +1637,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 						rocker.angle=getAngle((int)(touchX-rocker.RockerCircleX), (int)(touchY-rocker.RockerCircleY));				
 						rocker.len=getTwoPointsDistance(touchX, touchY, rocker.RockerCircleX, rocker.RockerCircleY);				
 						pointsId[0]=event.getPointerId(z);
-						sound.startSoundPool(1);	
+						sound.startSoundPool(Sound.SOUND_E_CLICK);	
 					}else if (pointsId[1]==-1&&rocker2 != null&&(qy_pointHitRect(touchX, touchY, rocker2.RockerCircleX-rocker2.RockerCircleR, rocker2.RockerCircleY-35, rocker2.RockerCircleR, 71))) {
 							rocker2.dir=0;				
 							if (!Engine.isShooting) {
@@ -1651,22 +1651,22 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 					}else if (qy_pointHitRect(touchX, touchY, 175, 404, 113, 76)) {
 							if (Engine.weaponLimit[0]) {
 								Engine.sprite.changeWeapon((byte)0);
-								sound.startSoundPool(1);	
+								sound.startSoundPool(Sound.SOUND_E_CLICK);	
 							}				
 					}else if (qy_pointHitRect(touchX, touchY, 290, 404, 113, 76)) {
 							if (Engine.weaponLimit[1]) {
 								Engine.sprite.changeWeapon((byte)1);
-								sound.startSoundPool(1);	
+								sound.startSoundPool(Sound.SOUND_E_CLICK);	
 							}
 					}else if (qy_pointHitRect(touchX, touchY, 405, 404, 113, 76)) {
 							if (Engine.weaponLimit[2]) {
 								Engine.sprite.changeWeapon((byte)2);
-								sound.startSoundPool(1);	
+								sound.startSoundPool(Sound.SOUND_E_CLICK);	
 							}
 					}else if (qy_pointHitRect(touchX, touchY, 520, 404, 113, 76)) {
 							if (Engine.weaponLimit[3]) {
 								Engine.sprite.changeWeapon((byte)3);
-								sound.startSoundPool(1);	
+								sound.startSoundPool(Sound.SOUND_E_CLICK);	
 							}			
 					}else if (qy_pointHitRect(touchX, touchY, 767, 166, 87, 84)) {
 							// The super weapon fires only when it is unlocked and its cooldown is
@@ -1676,21 +1676,21 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 								Engine.addEffectToEffects((byte)12, Engine.sprite.x, Engine.sprite.y-Engine.sprite.h/2, Engine.sprite.shootDir, 0);
 								Engine.addBulletToBullets((byte)4, (Engine.sprite.shootDir==0?754:100)+Map.setOffX, 160, 0, 0, Engine.sprite.x, 
 										Engine.sprite.y-Engine.sprite.h-100, Engine.sprite.y, (byte)0,Engine.sprite.shootDir);
-								sound.startSoundPool(1);	
+								sound.startSoundPool(Sound.SOUND_E_CLICK);	
 							}
 					}else if (qy_pointHitRect(touchX, touchY, 0,85,50,50)) {
 						setST(ST_MID_MENU);
-						sound.startSoundPool(1);	
+						sound.startSoundPool(Sound.SOUND_E_CLICK);	
 					}else if (qy_pointHitRect(touchX, touchY, 0,145,50,50)) {
-						sound.startSoundPool(1);	
-						Sound.sdds=!Sound.sdds;
+						sound.startSoundPool(Sound.SOUND_E_CLICK);	
+						Sound.soundEffects=!Sound.soundEffects;
 					}else if (qy_pointHitRect(touchX, touchY, 0,205,50,50)) {
-						sound.startSoundPool(1);	
+						sound.startSoundPool(Sound.SOUND_E_CLICK);	
 						Sound.music=!Sound.music;
 						if (Sound.music) {
-							sound.startPlayer(1);							
+							sound.startPlayer(Sound.SOUND_M_PLAY);							
 						}else {
-							sound.paused(1);
+							sound.paused(Sound.SOUND_M_PLAY);
 						}	
 					}
 				}
@@ -1717,7 +1717,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 					switch (tipIndex) {
 					case 1:
 						if (Math.sqrt(Math.pow(rocker.RockerCircleX-touchX,2)+Math.pow(rocker.RockerCircleY-touchY,2))<rocker.RockerCircleR) {
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 							isOverDemo=true;
 						}
 						break;
@@ -1726,13 +1726,13 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 							rocker2.dir=0;
 							Engine.changeSpriteDir();
 							Engine.spriteShoot();
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 							isOverDemo=true;
 						}else if (qy_pointHitRect(touchX, touchY, rocker2.RockerCircleX, rocker2.RockerCircleY-35, rocker2.RockerCircleR, 71)) {
 							rocker2.dir=1;
 							Engine.changeSpriteDir();
 							Engine.spriteShoot();
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 							isOverDemo=true;
 						}
 						break;
@@ -1740,7 +1740,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 						if (qy_pointHitRect(touchX, touchY, 290, 404, 113, 76)) {
 							Engine.weaponLimit[1]=true;
 							Engine.sprite.changeWeapon((byte)1);
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 							isOverDemo=true;
 						}
 						break;
@@ -1748,7 +1748,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 						if (qy_pointHitRect(touchX, touchY, 405, 404, 113, 76)) {
 							Engine.weaponLimit[2]=true;
 							Engine.sprite.changeWeapon((byte)2);
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 							isOverDemo=true;
 						}
 						break;
@@ -1756,7 +1756,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 						if (qy_pointHitRect(touchX, touchY, 520, 404, 113, 76)) {
 							Engine.weaponLimit[3]=true;
 							Engine.sprite.changeWeapon((byte)3);
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 							isOverDemo=true;
 						}
 						break;
@@ -1766,12 +1766,12 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 							Engine.superWeaponCoolTime=40000;
 							Engine.addBulletToBullets((byte)4, (Engine.sprite.shootDir==0?754:100)+Map.setOffX, 160, 0, 0, Engine.sprite.x, 
 									Engine.sprite.y-Engine.sprite.h-100, Engine.sprite.y, (byte)0,Engine.sprite.shootDir);
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 							isOverDemo=true;
 						}
 						break;
 					default:
-						sound.startSoundPool(1);
+						sound.startSoundPool(Sound.SOUND_E_CLICK);
 						isOverDemo=true;
 						break;
 					}
@@ -1788,7 +1788,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 					// frames; state changes do not reset gameIndex.
 					if (gameIndex>30) {
 						setST(ST_MENU);
-						sound.startSoundPool(1);
+						sound.startSoundPool(Sound.SOUND_E_CLICK);
 						if (effects2!=null) {
 							synchronized (effects2) {
 								for(int i=effects2.size()-1;i>=0;i--){
@@ -1840,16 +1840,16 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 							case 7:
 								Sound.music=!Sound.music;
 								if (Sound.music) {
-									sound.startPlayer(0);
+									sound.startPlayer(Sound.SOUND_M_OPEN);
 								}else {
-									sound.paused(0);
+									sound.paused(Sound.SOUND_M_OPEN);
 								}
 								break;
 							case 8:
-								Sound.sdds=!Sound.sdds;
+								Sound.soundEffects=!Sound.soundEffects;
 								break;
 							}
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 						}
 					} 			
 					break;
@@ -1857,31 +1857,31 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 				case ST_TOP:
 					if (qy_pointHitRect(touchX, touchY, 210, 420, 111, 50)) {
 						isDown=false;
-						sound.startSoundPool(1);
+						sound.startSoundPool(Sound.SOUND_E_CLICK);
 					}
 					break;
 					
 				case ST_HELP:
 					if (qy_pointHitRect(touchX, touchY, 210, 420, 111, 50)) {
 						isDown=false;
-						sound.startSoundPool(1);
+						sound.startSoundPool(Sound.SOUND_E_CLICK);
 					}else if (qy_pointHitRect(touchX, touchY, 86, 192, 76, 97)) {
 						if (--gifIndex<0) {
 							gifIndex=helpImg.length-1;
 						}
-						sound.startSoundPool(1);
+						sound.startSoundPool(Sound.SOUND_E_CLICK);
 					}else if (qy_pointHitRect(touchX, touchY, 692, 192, 76, 97)) {
 						if (++gifIndex>helpImg.length-1) {
 							gifIndex=0;
 						}
-						sound.startSoundPool(1);
+						sound.startSoundPool(Sound.SOUND_E_CLICK);
 					}
 					break;
 					
 				case ST_ABOUT:
 					if (qy_pointHitRect(touchX, touchY, 210, 420, 111, 50)) {
 						isDown=false;
-						sound.startSoundPool(1);
+						sound.startSoundPool(Sound.SOUND_E_CLICK);
 					}
 					break;
 					
@@ -1903,13 +1903,13 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 									}else if (Engine.rankData[Engine.rank][0]!=0) {
 										setST(ST_LOAD);
 									}
-									sound.startSoundPool(1);
+									sound.startSoundPool(Sound.SOUND_E_CLICK);
 								}
 							}
 						}
 						if (qy_pointHitRect(touchX, touchY, 210, 420, 111, 50)&&bottonIndex==20) {
 							isDown=false;
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 						}
 					}
 					break;
@@ -1920,7 +1920,7 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 						// These bitmap ids are also help pages in helpImg.
 						GameTools.removeBitmap(197);
 						GameTools.removeBitmap(198);
-						sound.startSoundPool(1);
+						sound.startSoundPool(Sound.SOUND_E_CLICK);
 					}
 					break;
 					
@@ -1932,17 +1932,17 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 							setST(ST_TIP);
 							GameTools.removeBitmap(197);
 							GameTools.removeBitmap(198);
-							sound.startSoundPool(1);	
+							sound.startSoundPool(Sound.SOUND_E_CLICK);	
 						}
 					}else {
 						setST(ST_PLAY);					
-						sound.startSoundPool(1);					
+						sound.startSoundPool(Sound.SOUND_E_CLICK);					
 					}				
 					break;
 					
 				case ST_PAUSE:
 					setST(ST_PLAY);					
-					sound.startSoundPool(1);	
+					sound.startSoundPool(Sound.SOUND_E_CLICK);	
 					break;				
 				case ST_PHONE:
 					// Assigned directly rather than through setST, so the interrupted screen keeps
@@ -1951,28 +1951,28 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 					switch (lastStatus) {
 					case ST_PLAY:
 					case ST_PAUSE:
-						sound.startPlayer(1);
+						sound.startPlayer(Sound.SOUND_M_PLAY);
 						break;
 					default:
-						sound.startPlayer(0);
+						sound.startPlayer(Sound.SOUND_M_OPEN);
 						break;
 					}			
-					sound.startSoundPool(1);
+					sound.startSoundPool(Sound.SOUND_E_CLICK);
 					break;
 					
 				case ST_SHOP:
 					if (index==16) {
 						if (qy_pointHitRect(touchX, touchY, 63, 105, 202, 82)) {
 							shopIndex=0;
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 						}
 						if (qy_pointHitRect(touchX, touchY, 63, 212, 202, 82)) {
 							shopIndex=1;
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 						}
 						if (qy_pointHitRect(touchX, touchY, 63, 320, 202, 82)) {
 							setST(ST_MENU);
-							sound.startSoundPool(1);
+							sound.startSoundPool(Sound.SOUND_E_CLICK);
 						}
 						if (qy_pointHitRect(touchX, touchY, 644, 0, 210, 48)) {
 							GameActivity.handler.sendEmptyMessage(1);
@@ -1984,25 +1984,25 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 									shopID=0;
 									setST(ST_UPGRADE);
 								}
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 535, 195, 75, 38)) {
 								if (Engine.lev_up[1]<4) {
 									shopID=1;
 									setST(ST_UPGRADE);
 								}						
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 535, 285, 75, 38)) {
 								if (Engine.lev_up[2]<4) {
 									shopID=2;
 									setST(ST_UPGRADE);
 								}						
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 535, 375, 75, 38)) {
 								if (Engine.lev_up[3]<4) {
 									shopID=3;
 									setST(ST_UPGRADE);
 								}						
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 730, 105, 75, 38)) {
 								// 第一把枪弹药无限，不可升级
 							}else if (qy_pointHitRect(touchX, touchY, 730, 195, 75, 38)) {
@@ -2010,19 +2010,19 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 									shopID=5;
 									setST(ST_UPGRADE);
 								}						
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 730, 285, 75, 38)) {
 								if (Engine.lev_up2[2]<5) {
 									shopID=6;
 									setST(ST_UPGRADE);
 								}						
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 730, 375, 75, 38)) {
 								if (Engine.lev_up2[3]<5) {
 									shopID=7;
 									setST(ST_UPGRADE);
 								}						
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}
 						}else {
 							if (qy_pointHitRect(touchX, touchY, 535, 105, 75, 38)) {
@@ -2030,25 +2030,25 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 									shopID=8;
 									setST(ST_UPGRADE);
 								}						
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 535, 195, 75, 38)) {
 								if (Engine.lev_up3[1]<4) {
 									shopID=9;
 									setST(ST_UPGRADE);
 								}						
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 535, 285, 75, 38)) {
 								if (Engine.lev_up3[2]<4) {
 									shopID=10;
 									setST(ST_UPGRADE);
 								}						
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 535, 375, 75, 38)) {
 								if (Engine.lev_up3[3]<4) {
 									shopID=11;
 									setST(ST_UPGRADE);
 								}						
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}
 						}										
 					}
@@ -2182,10 +2182,10 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 							break;
 						}	
 						saveRMS();
-						sound.startSoundPool(1);
+						sound.startSoundPool(Sound.SOUND_E_CLICK);
 					}else if (qy_pointHitRect(touchX, touchY, 301, 209, 59, 62)) {
 						setST(ST_SHOP);
-						sound.startSoundPool(1);
+						sound.startSoundPool(Sound.SOUND_E_CLICK);
 					}								
 					break;
 				
@@ -2193,26 +2193,26 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 					if (index==10) {
 						if (qy_pointHitRect(touchX, touchY, 310, 130, 235, 85)) {
 							setST(ST_NEW);
-							sound.startSoundPool(1);	
+							sound.startSoundPool(Sound.SOUND_E_CLICK);	
 						}else if (qy_pointHitRect(touchX, touchY, 310, 265, 235, 85)) {
 							isBackToMenu=true;
-							sound.startSoundPool(1);	
+							sound.startSoundPool(Sound.SOUND_E_CLICK);	
 						}else if (qy_pointHitRect(touchX, touchY, 194, 384, 135, 50)) {
 							setST(lastStatus2);
-							sound.startSoundPool(1);	
+							sound.startSoundPool(Sound.SOUND_E_CLICK);	
 						}
 					}		
 					break;
 				case ST_NEW:
 					if (qy_pointHitRect(touchX, touchY, 278, 277, 66, 66)) {
 						setST(ST_MID_MENU);
-						sound.startSoundPool(1);	
+						sound.startSoundPool(Sound.SOUND_E_CLICK);	
 					}else if (qy_pointHitRect(touchX, touchY, 510, 277, 66, 66)) {
 						setST(ST_LOAD);
-						sound.startSoundPool(1);	
+						sound.startSoundPool(Sound.SOUND_E_CLICK);	
 					}else if (qy_pointHitRect(touchX, touchY, 194, 364, 135, 50)) {
 						setST(ST_MID_MENU);
-						sound.startSoundPool(1);	
+						sound.startSoundPool(Sound.SOUND_E_CLICK);	
 					}
 					break;
 				case ST_SCORE:
@@ -2221,10 +2221,10 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 							
 							if (qy_pointHitRect(touchX, touchY, 70, 380, 235, 100)) {
 								setST(ST_LOAD);
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 310, 380, 235, 100)) {
 								setST(ST_SET_FREE);
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 550, 380, 235, 100)) {
 								if (isdemo) {
 									GameActivity.handler.sendEmptyMessage(0);
@@ -2234,22 +2234,22 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 									// through ST_SET_FREE.
 									if (Engine.rank>19) {
 										setST(ST_SET_FREE);
-										sound.startSoundPool(1);
+										sound.startSoundPool(Sound.SOUND_E_CLICK);
 									}else {
 										setST(ST_LOAD);
 									}
 								}
 								
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}
 						
 						}else {
 							if (qy_pointHitRect(touchX, touchY, 180, 380, 235, 100)) {
 								setST(ST_LOAD);
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}else if (qy_pointHitRect(touchX, touchY, 440, 380, 235, 100)) {
 								setST(ST_SET_FREE);
-								sound.startSoundPool(1);
+								sound.startSoundPool(Sound.SOUND_E_CLICK);
 							}
 						}					
 					}				

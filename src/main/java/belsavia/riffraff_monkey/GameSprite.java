@@ -103,9 +103,9 @@ public class GameSprite {
 			if(hp<=0){
 				hp = 0;
 				setST((byte) 5);
-				GameCanvas.sound.startSoundPool(26);
+				GameCanvas.sound.startSoundPool(Sound.SOUND_E_Z_DEAD);
 			}else{
-				GameCanvas.sound.startSoundPool(25);
+				GameCanvas.sound.startSoundPool(Sound.SOUND_E_Z_HURT);
 			}
 		}
 	}
@@ -187,7 +187,7 @@ public class GameSprite {
 			index = 0;
 			shootCoolTime = 0;
 			changeData(dataType);
-			GameCanvas.sound.startSoundPool(0);
+			GameCanvas.sound.startSoundPool(Sound.SOUND_E_CHANGEWEAPON);
 			if(st==3){
 				setST((byte) 1);
 			}else if(st==2){
@@ -323,7 +323,7 @@ public class GameSprite {
 						0,x, y-h/2, y, (byte)0, shootDir);
 				Engine.reduceBulletNum(Engine.mode, (byte)0);
 				Engine.isDrawShootLine = true;
-				GameCanvas.sound.startSoundPool(14);
+				GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT6_0);
 				}
 				break;
 			case 1:				// 冲锋枪
@@ -331,10 +331,10 @@ public class GameSprite {
 						0,x, y-h/2, y, (byte)0, shootDir);
 				Engine.reduceBulletNum(Engine.mode, (byte)1);
 				Engine.isDrawShootLine = true;
-				if(index==0)GameCanvas.sound.startSoundPool(19);
+				if(index==0)GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON1);
 				break;
 			case 2:				// 火箭炮
-				if(index==0)GameCanvas.sound.startSoundPool(20);
+				if(index==0)GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON2);
 				if(index==6){
 				Engine.addBulletToBullets((byte)2,x+(shootDir==0?16:-16), y+drawAdjustY-42,0, 
 						0,x, y-h/2, y, (byte)0, shootDir);
@@ -357,7 +357,7 @@ public class GameSprite {
 				Engine.addBulletToBullets((byte)3,x+(shootDir==0?-30:30), y+drawAdjustY-42,
 						x+(shootDir==0?-200:200), y-h/2, x, y-h/2, y, (byte)0, shootDir);
 				Engine.isDrawShootLine = true;
-				GameCanvas.sound.startSoundPool(21);
+				GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON3);
 				break;
 			}
 			/*

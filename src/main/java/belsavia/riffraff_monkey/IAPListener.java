@@ -155,7 +155,7 @@ public class IAPListener implements OnPurchaseListener {
 		} else {
 			switch (GameActivity.temp_payCode) {
 			case 1:
-				GameCanvas.setST((byte) 1);
+				GameCanvas.setST(GameCanvas.ST_MENU);
 				break;
 			}
 			result = "订购结果：" + Purchase.getReason(code);

@@ -17,7 +17,7 @@ public class Sound {
 	 * Both switches start false, so neither music nor effects play until they are set.
 	 */
 	static boolean music;
-	static boolean sdds;
+	static boolean soundEffects;
 	public static final int SOUND_M_OPEN = 0;// 开场背景音乐
 	public static final int SOUND_M_PLAY = 1;// 游戏中背景音乐
 
@@ -66,9 +66,8 @@ public class Sound {
 	public Sound(Context context, int count, int poolNum) {
 		this.context = context;
 		am=(AudioManager)GameActivity.instance.getSystemService(Context.AUDIO_SERVICE);
-		// Stream 3 is AudioManager.STREAM_MUSIC, the same stream the SoundPool below plays on.
-		maxVol=am.getStreamMaxVolume(3);
-		currentVol=am.getStreamVolume(3);
+		maxVol=am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		currentVol=am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// MediaPlayer
 		player = new MediaPlayer[count];
 		// count must be at least 2, since slots 0 and 1 are filled here.
@@ -139,10 +138,10 @@ public class Sound {
 	}
 	
 	public void startSoundPool(int id) {
-		if (sdds){
+		if (soundEffects){
 			// Re-read on every play so the stream's current volume is used. The play arguments are
 			// priority 1, no loop and normal rate.
-			currentVol=am.getStreamVolume(3);
+			currentVol=am.getStreamVolume(AudioManager.STREAM_MUSIC);
 			soundPool.play(soundPoolMap.get(id), currentVol, currentVol, 1, 0,1f);
 		}
 	}

@@ -209,13 +209,13 @@ public class MenuTest {
 		assertTrue(GameHost.playing(0));
 		assertEquals(1, count(284));
 		button(8);
-		assertFalse(Sound.sdds);
+		assertFalse(Sound.soundEffects);
 		assertEquals(1, count(287));
 		shadowOf(GameCanvas.sound.soundPool).clearPlayed();
 		button(7);
 		assertFalse(shadowOf(GameCanvas.sound.soundPool).wasResourcePlayed(R.raw.click));
 		button(8);
-		assertTrue(Sound.sdds);
+		assertTrue(Sound.soundEffects);
 		assertTrue(shadowOf(GameCanvas.sound.soundPool).wasResourcePlayed(R.raw.click));
 		assertEquals(1, count(286));
 	}

@@ -47,7 +47,7 @@ public class PlayTest {
 		Engine.lev_up3 = new byte[4];
 		Engine.bulletNumMax = new int[] {999, 400, 8, 15, 1};
 		GameCanvas.isdemo = true;
-		Sound.music = Sound.sdds = true;
+		Sound.music = Sound.soundEffects = true;
 	}
 
 	@After
@@ -346,9 +346,9 @@ public class PlayTest {
 		host.ticks(2);
 		assertTrue(GameHost.playing(1));
 		host.tap(25, 170);
-		assertFalse(Sound.sdds);
+		assertFalse(Sound.soundEffects);
 		host.tap(25, 170);
-		assertTrue(Sound.sdds);
+		assertTrue(Sound.soundEffects);
 		host.tap(25, 230);
 		assertFalse(Sound.music);
 		assertFalse(GameHost.playing(1));
