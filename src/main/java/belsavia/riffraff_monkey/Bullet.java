@@ -261,8 +261,8 @@ public class Bullet {
 		case 14:
 		case 16:
 		case 17:
-			int sin = GameTools.sineTimes256(angle);
-			int cos = GameTools.cosineTimes256(angle);
+			int sin = GameTools.sineTimes65536(angle);
+			int cos = GameTools.cosineTimes65536(angle);
 			// An arithmetic shift floors. A product of -1 becomes -1, while +1 becomes 0, so small
 			// negative steps are not symmetric with positive ones.
 			x += (speed * cos) >> 16;
@@ -317,8 +317,8 @@ public class Bullet {
 			}
 			break;
 		case 4:
-			int sin1 = GameTools.sineTimes256(angle);
-			int cos1 = GameTools.cosineTimes256(angle);
+			int sin1 = GameTools.sineTimes65536(angle);
+			int cos1 = GameTools.cosineTimes65536(angle);
 			time++;
 			// There are three phases. For one second it creeps 1 px and plays the super weapon sound
 			// every 0.1 s. It then grows 0.2 per frame (0.1, 0.3 ... clamped to 1.0, about five frames).

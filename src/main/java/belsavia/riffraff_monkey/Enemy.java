@@ -617,8 +617,8 @@ public class Enemy {
 				break;
 			}
 
-			int sin = GameTools.sineTimes256(moveAngle);
-			int cos = GameTools.cosineTimes256(moveAngle);
+			int sin = GameTools.sineTimes65536(moveAngle);
+			int cos = GameTools.cosineTimes65536(moveAngle);
 
 			// Facing follows the horizontal sign of the heading: dir 0 when moving left.
 			if (cos < 0) {

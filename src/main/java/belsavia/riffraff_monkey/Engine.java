@@ -281,7 +281,7 @@ public class Engine {
 	}
 
 	/**
-	 * Copies every field that resetEnemys swaps. A field not listed here stays with the slot
+	 * Copies every field that sortEnemysByY swaps. A field not listed here stays with the slot
 	 * during a sort, so new Enemy fields must be added here to travel with their enemy.
 	 */
 	public void EnemyToEnemy(Enemy target, Enemy source) {
@@ -325,7 +325,7 @@ public class Engine {
 	 * over higher ones. The scan starts tempy at 0, so an enemy only wins the scan with a y above
 	 * 0.
 	 */
-	public void resetEnemys() {
+	public void sortEnemysByY() {
 		Enemy enemy = null;
 		if (enemys != null) {
 			for (int i = enemys.size(); i > 0; i--) {
@@ -651,7 +651,7 @@ public class Engine {
 		}
 
 		if (enemys != null) {
-			this.resetEnemys();// 排序
+			this.sortEnemysByY();// 排序
 			// The sort runs first so the loop walks the y-ordered list. Iterating backwards lets
 			// removeEnemy drop the current enemy safely.
 			for (int i = enemys.size() - 1; i >= 0; i--) {

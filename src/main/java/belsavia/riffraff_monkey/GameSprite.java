@@ -245,8 +245,8 @@ public class GameSprite {
 		}
 	}
 	public void spriteMove(){
-		int sinVal = GameTools.sineTimes256(moveAngle);
-		int cosVal = GameTools.cosineTimes256(moveAngle);
+		int sinVal = GameTools.sineTimes65536(moveAngle);
+		int cosVal = GameTools.cosineTimes65536(moveAngle);
 		if (cosVal < 0) {
 			dir = 0;
 		} else if (cosVal > 0) {

@@ -404,7 +404,7 @@ public abstract class GameTools extends SurfaceView
 	public static final byte QY_90 = 3;
 	public static final byte QY_HV = 3;
 	public static final byte QY_HORIZONTAL = 4;
-	public static final byte QY_VORIZONTAL = 5;
+	public static final byte QY_VERTICAL = 5;
 	public static final byte QY_MIRROR90 = 6;
 	public static final byte QY_MIRROR270 = 7;
 	public static final byte QY_RT = 24;
@@ -531,7 +531,7 @@ public abstract class GameTools extends SurfaceView
 	}
 
 	// sin值的65536倍（查表）
-	public static int sineTimes256(int angle)
+	public static int sineTimes65536(int angle)
 	{
 		// Adding 3600 keeps the % result non-negative only for angle >= -3600. Below that the
 		// table index goes negative. Example: 210 gives -SIN[30] = -32767.
@@ -542,13 +542,13 @@ public abstract class GameTools extends SurfaceView
 	}
 
 	// cos值的65536倍（查表）
-	public static int cosineTimes256(int angle)
+	public static int cosineTimes65536(int angle)
 	{
 		angle = (angle + 3600) % 360;
 		// cos(a) = sin(a + 90). For a > 270, the 360 is taken off first so the argument stays
-		// below 360. Example: 300 gives sineTimes256(30).
-		angle = (angle <= 270) ? sineTimes256(angle + 90)
-				: sineTimes256(angle - 270);
+		// below 360. Example: 300 gives sineTimes65536(30).
+		angle = (angle <= 270) ? sineTimes65536(angle + 90)
+				: sineTimes65536(angle - 270);
 		return angle;
 	}
 	public static int getTwoPointsDistance(float x1, float y1, float x2, float y2)
@@ -847,7 +847,7 @@ public abstract class GameTools extends SurfaceView
 					bitmap[index].getHeight() / 2);
 			break;
 
-		case QY_VORIZONTAL:
+		case QY_VERTICAL:
 			tempMatrix.setScale(1, -1, bitmap[index].getWidth() / 2,
 					bitmap[index].getHeight() / 2);
 			break;
@@ -1163,7 +1163,7 @@ public abstract class GameTools extends SurfaceView
 								);
 						tempMatrix.preRotate(90, 0, 0);
 						break;
-					case QY_VORIZONTAL://垂直映射
+					case QY_VERTICAL://垂直映射
 						tempMatrix.preTranslate(
 								(frameList[i+1]-sliceList[tempFrame][3]/2.0f),
 								(frameList[i+2]-sliceList[tempFrame][4]/2.0f)
@@ -1354,13 +1354,13 @@ public abstract class GameTools extends SurfaceView
 			}
 		}
 
-		for (int ttt = tempBitmaps.size() - 1; ttt >= 0; ttt--)
+		for (int i = tempBitmaps.size() - 1; i >= 0; i--)
 		{
-			if (tempTime > tempBitmaps.elementAt(ttt).createTime
+			if (tempTime > tempBitmaps.elementAt(i).createTime
 					+ cleanupInterval)
 			{
-				tempBitmaps.elementAt(ttt).recycle();
-				tempBitmaps.removeElementAt(ttt);
+				tempBitmaps.elementAt(i).recycle();
+				tempBitmaps.removeElementAt(i);
 			}
 		}
 	}
@@ -1368,17 +1368,16 @@ public abstract class GameTools extends SurfaceView
 	// 内存不足时按比例随机回收图片
 	private static void releaseMemory()
 	{
-		int ttt;
 		if (!tempBitmaps.isEmpty())
 		{
-			for (ttt = tempBitmaps.size() - 1; ttt >= 0; ttt--)
+			for (int i = tempBitmaps.size() - 1; i >= 0; i--)
 			{
 				// nextInt(100) yields 0..100. Each cached slice is therefore released with
 				// probability 50/101, about half.
 				if (nextInt(100) < tempBitmapReleasedAmount * 100)
 				{
-					tempBitmaps.elementAt(ttt).recycle();
-					tempBitmaps.removeElementAt(ttt);
+					tempBitmaps.elementAt(i).recycle();
+					tempBitmaps.removeElementAt(i);
 				}
 			}
 		}
@@ -1513,8 +1512,8 @@ public abstract class GameTools extends SurfaceView
 			{
 				// The asset is FILESNAME[index] plus ".dat". The first imgHead.length bytes are
 				// skipped, then one flag byte is read. A flag of 0 means the rest of the stream is
-				// the whole image. Any other value means the rest must be wrapped in HARD before
-				// and TAIL after. The flag byte itself never ends up in the buffer.
+				// the whole image. Any other value means the rest must be wrapped in PNG_HEAD before
+				// and PNG_TAIL after. The flag byte itself never ends up in the buffer.
 				InputStream stream = assetManager.open(FILESNAME[index] + ".dat");
 				if (imgHead != null)
 				{
@@ -1533,13 +1532,13 @@ public abstract class GameTools extends SurfaceView
 				else
 				{
 					// 补回去掉的PNG文件头和文件尾
-					buffer = new byte[stream.available() + HARD.length + TAIL.length];
-					stream.read(buffer, HARD.length, buffer.length - HARD.length
-							- TAIL.length);
+					buffer = new byte[stream.available() + PNG_HEAD.length + PNG_TAIL.length];
+					stream.read(buffer, PNG_HEAD.length, buffer.length - PNG_HEAD.length
+							- PNG_TAIL.length);
 					stream.close();
-					System.arraycopy(HARD, 0, buffer, 0, HARD.length);
-					System.arraycopy(TAIL, 0, buffer, buffer.length - TAIL.length,
-							TAIL.length);
+					System.arraycopy(PNG_HEAD, 0, buffer, 0, PNG_HEAD.length);
+					System.arraycopy(PNG_TAIL, 0, buffer, buffer.length - PNG_TAIL.length,
+							PNG_TAIL.length);
 				}
 
 				bitmap[index] = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
@@ -1605,11 +1604,11 @@ public abstract class GameTools extends SurfaceView
 		return options;
 	}
 
-	private static final byte[]	HARD	= { (byte) 0x89, (byte) 0x50, (byte) 0x4E,
+	private static final byte[]	PNG_HEAD	= { (byte) 0x89, (byte) 0x50, (byte) 0x4E,
 			(byte) 0x47, (byte) 0x0D, (byte) 0x0A, (byte) 0x1A, (byte) 0x0A, 0, 0,
 			0, (byte) 0x0D, (byte) 0x49, (byte) 0x48, (byte) 0x44, (byte) 0x52 };
 	
-	private static final byte[]	TAIL	= { 0, 0, 0, 0, (byte) 0x49, (byte) 0x45,
+	private static final byte[]	PNG_TAIL	= { 0, 0, 0, 0, (byte) 0x49, (byte) 0x45,
 			(byte) 0x4E, (byte) 0x44, (byte) 0xAE, (byte) 0x42, (byte) 0x60,
 			(byte) 0x82 };
 
