@@ -270,11 +270,11 @@ public class Engine {
 		// Parallax layers restart side by side at multiples of the 854 px screen width. For
 		// example, tile 1 starts at 854.
 		for (int i = 0; i < Map.bgNums; i++) {
-			Map.startX[i] = (short) (0 + i * 854);
-			Map.startX2[i] = (short) (0 + i * 854);
-			Map.startX3[i] = (short) (0 + i * 854);
-			Map.startX4[i] = (short) (0 + i * 854);
-			Map.startX5[i] = (short) (0 + i * 854);
+			Map.startX[i] = i * 854;
+			Map.startX2[i] = i * 854;
+			Map.startX3[i] = i * 854;
+			Map.startX4[i] = i * 854;
+			Map.startX5[i] = i * 854;
 		}
 		Map.gifIndex2 = 0;
 		Map.gifIndex = 0;
@@ -1161,8 +1161,6 @@ public class Engine {
 
 	public void deelSuperWeaponTime() {
 		if (Engine.superWeaponTime > 0) {
-			@SuppressWarnings("unused")
-			int control = Engine.superWeaponTime % 250;
 			Engine.superWeaponTime -= 100;
 		}
 	}

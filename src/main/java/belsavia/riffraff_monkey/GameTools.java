@@ -1065,9 +1065,8 @@ public abstract class GameTools extends SurfaceView
 			// Covers 1/(frames left) of the remaining distance. Called each frame with the current
 			// position, it lands exactly on secondpoint at the last frame. Example: 0 to 100 over
 			// 4 frames gives 25, then 25 + 75/3 = 50.
-			float nextpoint = firstpoint + (secondpoint - firstpoint)
+			secondpoint = firstpoint + (secondpoint - firstpoint)
 					/ (allframe - atframe);
-			secondpoint = nextpoint;
 		}
 		return secondpoint;
 	}
@@ -1083,13 +1082,13 @@ public abstract class GameTools extends SurfaceView
 		}
 		else
 		{
-			// i is computed in int before the cast, so it is truncated. 1024 units make one turn,
+			// i is computed in int, so it is truncated. 1024 units make one turn,
 			// so n is the number of turns. in = true spirals inward to the target, and false
 			// spirals outward from it. Example: n = 2 at half way with in = false gives i = 1023,
 			// an angle of almost 2*PI, and radius times*6.28. n*1023*allFrame must fit an int.
-			double i = (double)(n * 1023 * (in?(allFrame - curFrame):curFrame ) /allFrame);
+			double i = n * 1023 * (in?(allFrame - curFrame):curFrame ) /allFrame;
 			double angle = (Math.PI* i) / 512;
-			double radius = (double)times * angle;
+			double radius = times * angle;
 			xy[0] = (float)(destPointX + Math.cos(angle) * radius);
 			xy[1] = (float)(destPointY + Math.sin(angle) * radius);
 		}
