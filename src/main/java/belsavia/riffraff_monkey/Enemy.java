@@ -196,7 +196,7 @@ public class Enemy {
 			break;
 		}
 		// Starts in the idle state with both animation counters cleared.
-		this.setST((byte) 0);
+		this.setST(Data.E_ST_MOVE);
 	}
 
 	private Enemy() {
@@ -284,16 +284,16 @@ public class Enemy {
 				this.hp = 0;
 				switch (this.type) {
 				default:
-					if (this.st != 3) {
-						this.setST((byte) 3);
+					if (this.st != Data.E_ST_DEAD) {
+						this.setST(Data.E_ST_DEAD);
 					}
 					GameCanvas.sound.startSoundPool(Sound.SOUND_E_DEAD_ROBOT_0_1);
 					GameCanvas.sound.startSoundPool(Sound.SOUND_E_DEADBOOM2);
 					break;
 				// Type 0 dies without the death sounds.
 				case 0:
-					if (this.st != 3) {
-						this.setST((byte) 3);
+					if (this.st != Data.E_ST_DEAD) {
+						this.setST(Data.E_ST_DEAD);
 					}
 				}
 			}
@@ -302,7 +302,7 @@ public class Enemy {
 
 	public void enemyMotion() {
 		switch (this.st) {
-		case 0:
+		case Data.E_ST_MOVE:
 			// On idle frame 4, type 4 has a 50% chance to jump up to 200 px sideways and 100 px
 			// vertically. The result is kept inside the map width and the same 170..400 y band
 			// that enemyMove enforces.
@@ -327,7 +327,7 @@ public class Enemy {
 			break;
 		// First attack. Each type fires or hits on one fixed animation frame, then returns to idle
 		// when the animation ends.
-		case 1:
+		case Data.E_ST_ATTACK:
 			switch (type) {
 			case 1:
 			case 7:
@@ -399,11 +399,11 @@ public class Enemy {
 			}
 			this.index = (byte) (1 + this.index);
 			if (this.index > this.frameData[this.st].length - 1) {
-				this.setST((byte) 0);
+				this.setST(Data.E_ST_MOVE);
 			}
 			break;
 		// Second attack.
-		case 2:
+		case Data.E_ST_ATTACK2:
 			switch (type) {
 			case 0:
 				if (this.index == 8) {
@@ -522,12 +522,12 @@ public class Enemy {
 						break;
 					}
 				}
-				this.setST((byte) 0);
+				this.setST(Data.E_ST_MOVE);
 			}
 			break;
 		// Dying state. Type 0 loops its death animation six times. Then score and gold are awarded
-		// exactly once and the enemy moves to state 4, which is neither moved nor painted.
-		case 3:
+		// exactly once and the enemy moves to E_ST_NULL, which is neither moved nor painted.
+		case Data.E_ST_DEAD:
 			this.index = (byte) (1 + this.index);
 			if (this.index > this.frameData[this.st].length - 1) {
 				if (this.type == 0) {
@@ -574,7 +574,7 @@ public class Enemy {
 
 				Engine.addGold(Data.gold_enemy[type][Engine.lev_up3[3]]);
 
-				this.setST((byte) 4);
+				this.setST(Data.E_ST_NULL);
 			}
 			break;
 		}
@@ -585,7 +585,7 @@ public class Enemy {
 	 */
 	public void enemyMove() {
 
-		if (this.st != 3 && this.st != 4) {
+		if (this.st != Data.E_ST_DEAD && this.st != Data.E_ST_NULL) {
 			this.changeMoveAngleTime++;
 			switch (this.type) {
 			case 0:
@@ -631,7 +631,7 @@ public class Enemy {
 			
 				// Angle 0 means standing still. An enemy also does not move while in either attack
 				// state, and push force is only applied while it is moving.
-				if (this.st != 1 && this.st != 2 && moveAngle!=0) {
+				if (this.st != Data.E_ST_ATTACK && this.st != Data.E_ST_ATTACK2 && moveAngle!=0) {
 					x += (int) (enemySpeed * cos) >>16;
 					y += (int) (enemySpeed * sin) >>16;
 					x += pushFroceX;
@@ -675,7 +675,7 @@ public class Enemy {
 
 	public void paint(Canvas canvas, Paint paint) {
 		// State 4 is finished, so nothing is drawn.
-		if (this.st != 4) {
+		if (this.st != Data.E_ST_NULL) {
 			this.sx = this.x - Map.setOffX;
 			// World to screen. drawAdjustY lifts tall sprites so that y stays at their feet.
 			this.sy = this.y + this.drawAdjustY - Map.setOffY;

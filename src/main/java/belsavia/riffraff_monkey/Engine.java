@@ -412,7 +412,7 @@ public class Engine {
 		if (enemys != null) {
 			for (int i = enemys.size() - 1; i >= 0; i--) {
 				Enemy a_enemy = enemys.elementAt(i);
-				if (a_enemy.st != 3 && a_enemy.type != 0) {
+				if (a_enemy.st != Data.E_ST_DEAD && a_enemy.type != 0) {
 					// 血条
 					GameTools.drawImage(c, GameCanvas.gamepaint, 194, a_enemy.sx, a_enemy.sy - a_enemy.h - 10.0f, 0,
 							3);
@@ -629,15 +629,15 @@ public class Engine {
 
 			// States 4 and 5 lock out stick movement. changeSpriteDir also keeps the aim fixed in
 			// those states.
-			if (GameCanvas.rocker != null && GameCanvas.rocker.angle != -1 && (sprite.st != 4 && sprite.st != 5)) {
+			if (GameCanvas.rocker != null && GameCanvas.rocker.angle != -1 && (sprite.st != Data.S_ST_INJURE && sprite.st != Data.S_ST_DEAD)) {
 				sprite.moveAngle = GameCanvas.rocker.angle;
 				sprite.changeSpeed();
 				sprite.spriteMove();
 			} else {
-				if (sprite.st == 1) {
-					sprite.setST((byte) 0);
-				} else if (sprite.st == 3) {
-					sprite.setST((byte) 2);
+				if (sprite.st == Data.S_ST_MOVE) {
+					sprite.setST(Data.S_ST_STOP);
+				} else if (sprite.st == Data.S_ST_MOVE_SHOOT) {
+					sprite.setST(Data.S_ST_SHOOT);
 				}
 			}
 
@@ -740,7 +740,7 @@ public class Engine {
 	 * 改变射击的方向
 	 */
 	public static void changeSpriteDir() {
-		if (sprite.st != 4 && sprite.st != 5 && GameCanvas.rocker2 != null) {
+		if (sprite.st != Data.S_ST_INJURE && sprite.st != Data.S_ST_DEAD && GameCanvas.rocker2 != null) {
 			sprite.shootDir = GameCanvas.rocker2.dir;
 		}
 	}
@@ -751,10 +751,10 @@ public class Engine {
 	public static void spriteShoot() {
 		// States 1 and 3 form a pair, as do 0 and 2. runGame drops 1 to 0 and 3 to 2 when the
 		// stick is released. Shooting lifts 1 to 3 and the other non-blocked states to 2.
-		if (sprite.st != 1 && sprite.st != 2 && sprite.st != 3 && sprite.st != 4 && sprite.st != 5) {
-			sprite.setST((byte) 2);
-		} else if (sprite.st == 1) {
-			sprite.setST((byte) 3);
+		if (sprite.st != Data.S_ST_MOVE && sprite.st != Data.S_ST_SHOOT && sprite.st != Data.S_ST_MOVE_SHOOT && sprite.st != Data.S_ST_INJURE && sprite.st != Data.S_ST_DEAD) {
+			sprite.setST(Data.S_ST_SHOOT);
+		} else if (sprite.st == Data.S_ST_MOVE) {
+			sprite.setST(Data.S_ST_MOVE_SHOOT);
 		}
 	}
 
@@ -831,11 +831,11 @@ public class Engine {
 	 * @param a_enemy
 	 */
 	public void deelEnemyRunOut(Enemy a_enemy) {
-		// An enemy that reaches the right map edge while still alive flees: it is set to state 4
+		// An enemy that reaches the right map edge while still alive flees: it is set to E_ST_NULL
 		// and counted in runAwayNums. sprite.injureTime = 6 makes the hit overlay flash on frames
 		// 6, 4 and 2.
-		if (a_enemy.x >= Map.mapWidth && a_enemy.canRunAway && a_enemy.hp > 0 && a_enemy.st != 4) {
-			a_enemy.setST((byte) 4);
+		if (a_enemy.x >= Map.mapWidth && a_enemy.canRunAway && a_enemy.hp > 0 && a_enemy.st != Data.E_ST_NULL) {
+			a_enemy.setST(Data.E_ST_NULL);
 			Engine.runAwayNums++;
 
 			Engine.sprite.injureTime = 6;
@@ -851,46 +851,46 @@ public class Engine {
 	public void AI_ALL(Enemy a_enemy) {
 		if (GameTools.qy_pointHitRect(sprite.x, sprite.y, a_enemy.x - a_enemy.w / 2, a_enemy.y - a_enemy.h,
 				a_enemy.w, a_enemy.h)) {
-			if (a_enemy.st != 1 && a_enemy.st != 2 && a_enemy.st != 3 && a_enemy.st != 4
+			if (a_enemy.st != Data.E_ST_ATTACK && a_enemy.st != Data.E_ST_ATTACK2 && a_enemy.st != Data.E_ST_DEAD && a_enemy.st != Data.E_ST_NULL
 					&& a_enemy.attackCoolTime == 0) {
 				switch (a_enemy.type) {
 				case 1:
 				case 7: {
-					a_enemy.setST((byte) 2);
+					a_enemy.setST(Data.E_ST_ATTACK2);
 					a_enemy.attackCoolTime = (short) GameTools.getFrame(3.0f);
 					break;
 				}
 				case 2: {
-					a_enemy.setST((byte) 1);
+					a_enemy.setST(Data.E_ST_ATTACK);
 					a_enemy.attackCoolTime = (short) GameTools.getFrame(3.0f);
 					break;
 				}
 				case 3: {
-					a_enemy.setST((byte) 2);
+					a_enemy.setST(Data.E_ST_ATTACK2);
 					a_enemy.attackCoolTime = (short) GameTools.getFrame(8.0f);
 					break;
 				}
 				case 4: {
-					a_enemy.setST((byte) 2);
+					a_enemy.setST(Data.E_ST_ATTACK2);
 					a_enemy.attackCoolTime = (short) GameTools.getFrame(5.0f);
 					break;
 				}
 				case 5:
 				case 8: {
 					if (GameTools.nextInt(100) < 30) {
-						a_enemy.setST((byte) 2);
+						a_enemy.setST(Data.E_ST_ATTACK2);
 						a_enemy.attackCoolTime = (short) GameTools.getFrame(8.0f);
 					} else {
-						a_enemy.setST((byte) 1);
+						a_enemy.setST(Data.E_ST_ATTACK);
 						a_enemy.attackCoolTime = (short) GameTools.getFrame(8.0f);
 					}
 					break;
 				}
 				case 6: {
 					if (GameTools.nextInt(100) < 30) {
-						a_enemy.setST((byte) 2);
+						a_enemy.setST(Data.E_ST_ATTACK2);
 					} else {
-						a_enemy.setST((byte) 1);
+						a_enemy.setST(Data.E_ST_ATTACK);
 					}
 					a_enemy.attackCoolTime = (short) GameTools.getFrame(6.0f);
 					break;
@@ -901,46 +901,46 @@ public class Engine {
 			if (GameTools.qy_pointHitRect(sprite.x, sprite.y,
 					a_enemy.x + (a_enemy.dir == 0 ? (-a_enemy.w / 2 - GameActivity.actWidth) : (-a_enemy.w / 2)),
 					a_enemy.y - a_enemy.h, a_enemy.w + GameActivity.actWidth, a_enemy.h)) {
-				if (a_enemy.st != 1 && a_enemy.st != 2 && a_enemy.st != 3 && a_enemy.st != 4
+				if (a_enemy.st != Data.E_ST_ATTACK && a_enemy.st != Data.E_ST_ATTACK2 && a_enemy.st != Data.E_ST_DEAD && a_enemy.st != Data.E_ST_NULL
 						&& a_enemy.attackCoolTime == 0) {
 					switch (a_enemy.type) {
 					case 1:
 					case 7: {
-						a_enemy.setST((byte) 1);
+						a_enemy.setST(Data.E_ST_ATTACK);
 						a_enemy.attackCoolTime = (short) GameTools.getFrame(2.0f);
 						break;
 					}
 					case 2: {
-						a_enemy.setST((byte) 2);
+						a_enemy.setST(Data.E_ST_ATTACK2);
 						a_enemy.attackCoolTime = (short) GameTools.getFrame(2.0f);
 						break;
 					}
 					case 3: {
-						a_enemy.setST((byte) 1);
+						a_enemy.setST(Data.E_ST_ATTACK);
 						a_enemy.attackCoolTime = (short) GameTools.getFrame(8.0f);
 						break;
 					}
 					case 4: {
-						a_enemy.setST((byte) 1);
+						a_enemy.setST(Data.E_ST_ATTACK);
 						a_enemy.attackCoolTime = (short) GameTools.getFrame(5.0f);
 						break;
 					}
 					case 5:
 					case 8: {
 						if (GameTools.nextInt(100) < 30) {
-							a_enemy.setST((byte) 2);
+							a_enemy.setST(Data.E_ST_ATTACK2);
 							a_enemy.attackCoolTime = (short) GameTools.getFrame(8.0f);
 						} else {
-							a_enemy.setST((byte) 1);
+							a_enemy.setST(Data.E_ST_ATTACK);
 							a_enemy.attackCoolTime = (short) GameTools.getFrame(8.0f);
 						}
 						break;
 					}
 					case 6: {
 						if (GameTools.nextInt(100) < 30) {
-							a_enemy.setST((byte) 2);
+							a_enemy.setST(Data.E_ST_ATTACK2);
 						} else {
-							a_enemy.setST((byte) 1);
+							a_enemy.setST(Data.E_ST_ATTACK);
 						}
 						a_enemy.attackCoolTime = (short) GameTools.getFrame(6.0f);
 						break;
@@ -955,7 +955,7 @@ public class Engine {
 		switch (Engine.mode) {
 		case 0: {
 
-			if (Engine.life == 0 && sprite.hp <= 0 && sprite.st == 5 && sprite.index == 10) {
+			if (Engine.life == 0 && sprite.hp <= 0 && sprite.st == Data.S_ST_DEAD && sprite.index == 10) {
 				isOver = true;
 			}
 
@@ -1120,16 +1120,16 @@ public class Engine {
 						}
 					}
 				}
-				GameCanvas.setST((byte) 9);
+				GameCanvas.setST(GameCanvas.ST_SCORE);
 			}
 			break;
 		}
 		case 1: {
 			// Free mode ends only when the sprite dies. The final score goes to the top list.
-			if (Engine.life == 0 && sprite.hp <= 0 && sprite.st == 5 && sprite.index == 10) {
+			if (Engine.life == 0 && sprite.hp <= 0 && sprite.st == Data.S_ST_DEAD && sprite.index == 10) {
 				isComplete = true;
 				GameCanvas.sortTop(GameCanvas.top, Engine.score);
-				GameCanvas.setST((byte) 9);
+				GameCanvas.setST(GameCanvas.ST_SCORE);
 			}
 			break;
 		}
@@ -1315,25 +1315,25 @@ public class Engine {
 	 */
 	public void runDemo() {
 		if (gameTimeBackGround == 100) {
-			GameCanvas.setST((byte) 20);
+			GameCanvas.setST(GameCanvas.ST_TIP_DEMO);
 			GameCanvas.tipIndex = 0;
 		} else if (gameTimeBackGround == 5000) {
-			GameCanvas.setST((byte) 20);
+			GameCanvas.setST(GameCanvas.ST_TIP_DEMO);
 			GameCanvas.tipIndex = 1;
 		} else if (gameTimeBackGround == 8000) {
-			GameCanvas.setST((byte) 20);
+			GameCanvas.setST(GameCanvas.ST_TIP_DEMO);
 			GameCanvas.tipIndex = 2;
 		} else if (gameTimeBackGround == 15000) {
-			GameCanvas.setST((byte) 20);
+			GameCanvas.setST(GameCanvas.ST_TIP_DEMO);
 			GameCanvas.tipIndex = 3;
 		} else if (gameTimeBackGround == 30000) {
-			GameCanvas.setST((byte) 20);
+			GameCanvas.setST(GameCanvas.ST_TIP_DEMO);
 			GameCanvas.tipIndex = 4;
 		} else if (gameTimeBackGround == 45000) {
-			GameCanvas.setST((byte) 20);
+			GameCanvas.setST(GameCanvas.ST_TIP_DEMO);
 			GameCanvas.tipIndex = 5;
 		} else if (gameTimeBackGround == 60000) {
-			GameCanvas.setST((byte) 20);
+			GameCanvas.setST(GameCanvas.ST_TIP_DEMO);
 			GameCanvas.tipIndex = 6;
 		}
 	}
@@ -1369,7 +1369,7 @@ public class Engine {
 			boolean is_hited = false;
 			for (int i = enemys.size() - 1; i >= 0; i--) {
 				Enemy a_enemy = enemys.elementAt(i);
-				if (a_enemy.st != 3 && a_enemy.st != 4) {
+				if (a_enemy.st != Data.E_ST_DEAD && a_enemy.st != Data.E_ST_NULL) {
 					if (checkBulletLocus(bullet, a_enemy.x - a_enemy.w / 2, a_enemy.y - a_enemy.h, a_enemy.w,
 							a_enemy.h)) {
 
@@ -1388,7 +1388,7 @@ public class Engine {
 							// by 80 box centred on the enemy it hit.
 							for (int j = enemys.size() - 1; j >= 0; j--) {
 								Enemy b_enemy = enemys.elementAt(j);
-								if (a_enemy != b_enemy && b_enemy.st != 3 && b_enemy.st != 4) {
+								if (a_enemy != b_enemy && b_enemy.st != Data.E_ST_DEAD && b_enemy.st != Data.E_ST_NULL) {
 									if (GameTools.qy_rectHitRect(a_enemy.x - 160 / 2, a_enemy.y - 80 / 2, 160, 80,
 											b_enemy.x - b_enemy.w / 2, b_enemy.y - b_enemy.h, b_enemy.w, b_enemy.h)) {
 										b_enemy.reduceHp(Data.B_POWER[bullet.type] + up_attack[bullet.type]);
@@ -1590,7 +1590,7 @@ public class Engine {
 	}
 
 	public void checkHitItem(Item a_item) {
-		if (sprite.st != 5 && sprite.st != 6) {
+		if (sprite.st != Data.S_ST_DEAD && sprite.st != Data.S_ST_NULL) {
 			if (GameTools.qy_rectHitRect(sprite.x - sprite.w / 2, sprite.y - sprite.h, sprite.w, sprite.h,
 					a_item.x - a_item.w / 2, a_item.y - a_item.h, a_item.w, a_item.h)) {
 				switch (a_item.type) {
@@ -1623,7 +1623,7 @@ public class Engine {
 	public void removeEnemy(Enemy a_enemy) {
 		// State 4 covers both killed and fled enemies, since deelEnemyRunOut sets it in the same
 		// pass. Both kinds add to killRobotNum on ranks 4 and 13, and both can drop items.
-		if (a_enemy.st == 4) {
+		if (a_enemy.st == Data.E_ST_NULL) {
 			if (Engine.mode == 0 && (Engine.rank == 4 || Engine.rank == 13)) {
 				Engine.killRobotNum++;
 			}

@@ -70,7 +70,7 @@ public class GameSprite {
 		injureTime = 0;
 		pushFroceTime = 0;
 		changeData(dataType);
-		setST((byte) 0);
+		setST(Data.S_ST_STOP);
 		matrix = new Matrix();
 	}
 	public void setMatrix(){
@@ -102,7 +102,7 @@ public class GameSprite {
 			injureTime = 6;
 			if(hp<=0){
 				hp = 0;
-				setST((byte) 5);
+				setST(Data.S_ST_DEAD);
 				GameCanvas.sound.startSoundPool(Sound.SOUND_E_Z_DEAD);
 			}else{
 				GameCanvas.sound.startSoundPool(Sound.SOUND_E_Z_HURT);
@@ -110,35 +110,35 @@ public class GameSprite {
 		}
 	}
 	public void setST(byte st){
-		if(st==2){															// 射击
+		if(st==Data.S_ST_SHOOT){															// 射击
 			if(Engine.bulletNum[weaponType]<=0&&!Engine.hasBulletNoLimit[weaponType])return; 		// 没了就不能再打了。(无限子弹除外)
-			if(this.st==3){
+			if(this.st==Data.S_ST_MOVE_SHOOT){
 				this.st = st;																		// 从移动射击直接切换
 				return;
 			}else if(shootCoolTime==0){																// 射击
 				this.st = st;						
 				index = 0;
 			}else{
-				if(this.st==0){			// 冷却中 保持站立
+				if(this.st==Data.S_ST_STOP){			// 冷却中 保持站立
 					;
 				}else{
-					this.st = 0;
+					this.st = Data.S_ST_STOP;
 					index = 0;
 				}
 			}
-		}else if(st==3){														// 移动射击
+		}else if(st==Data.S_ST_MOVE_SHOOT){														// 移动射击
 			if(Engine.bulletNum[weaponType]<=0&&!Engine.hasBulletNoLimit[weaponType])return; 		// 没了就不能再打了。
-			if(this.st==2){
+			if(this.st==Data.S_ST_SHOOT){
 				this.st = st;
 				return;
 			}else if(shootCoolTime==0){																// 移动射击
 				this.st = st;
 				index = 0;
 			}else{
-				if(this.st==1){			// 冷却中 保持移动
+				if(this.st==Data.S_ST_MOVE){			// 冷却中 保持移动
 					;
 				}else{
-					this.st = 1;
+					this.st = Data.S_ST_MOVE;
 					index = 0;
 				}
 			}
@@ -188,10 +188,10 @@ public class GameSprite {
 			shootCoolTime = 0;
 			changeData(dataType);
 			GameCanvas.sound.startSoundPool(Sound.SOUND_E_CHANGEWEAPON);
-			if(st==3){
-				setST((byte) 1);
-			}else if(st==2){
-				setST((byte) 0);
+			if(st==Data.S_ST_MOVE_SHOOT){
+				setST(Data.S_ST_MOVE);
+			}else if(st==Data.S_ST_SHOOT){
+				setST(Data.S_ST_STOP);
 			}
 		}
 	}
@@ -252,7 +252,7 @@ public class GameSprite {
 		} else if (cosVal > 0) {
 			dir = 1;
 		} else dir = -1;
-		if(st!=4&&st!=5){
+		if(st!=Data.S_ST_INJURE&&st!=Data.S_ST_DEAD){
 			x += (float)(((int)spriteSpeed*cosVal)>>16);
 			y += (float)(((int)spriteSpeed*sinVal)>>16);
 		}
@@ -262,7 +262,7 @@ public class GameSprite {
 		y = Math.min(400,y);
 	}
 	public void pushed(){
-		if(st!=4&&st!=5){
+		if(st!=Data.S_ST_INJURE&&st!=Data.S_ST_DEAD){
 			x+=pushFroceX;
 			y+=pushFroceY;
 		}
@@ -277,19 +277,19 @@ public class GameSprite {
 	}
 	public void spriteMotion(){
 		switch(st){
-		case 0:						// 站立
+		case Data.S_ST_STOP:						// 站立
 			index++;
 			if(index>frameData[st].length-1){
 				index = 0; 
 			}
 			break;
-		case 1:			// 移动
+		case Data.S_ST_MOVE:			// 移动
 			// 移动中碰到0类敌人时改变其状态
 			if(Engine.enemys!=null){
 				for(int i=Engine.enemys.size()-1;i>=0;i--){
 					Enemy enemy = Engine.enemys.elementAt(i);
 					if(enemy.type==0&&Engine.spriteAttack(x-40, y-15, 80, 27, enemy)){
-						enemy.setST((byte) 3);
+						enemy.setST(Data.E_ST_DEAD);
 					}
 				}
 			}
@@ -298,8 +298,8 @@ public class GameSprite {
 				index = 0;
 			}
 			break;
-		case 2:			// 射击
-		case 3:			// 移动射击
+		case Data.S_ST_SHOOT:			// 射击
+		case Data.S_ST_MOVE_SHOOT:			// 移动射击
 			if(index==0){
 				switch(weaponType){
 				case 0:
@@ -363,12 +363,12 @@ public class GameSprite {
 			/*
 			 * 移动射击时顺便撞击敌人
 			 */
-			if(st==3){
+			if(st==Data.S_ST_MOVE_SHOOT){
 			if(Engine.enemys!=null){
 				for(int i=Engine.enemys.size()-1;i>=0;i--){
 					Enemy enemy = Engine.enemys.elementAt(i);
 					if(enemy.type==0&&Engine.spriteAttack(x-40, y-15, 80, 27, enemy)){
-						enemy.setST((byte)3);
+						enemy.setST(Data.E_ST_DEAD);
 						GameCanvas.sound.startSoundPool(2+GameTools.nextInt(1));
 					}
 				}
@@ -376,32 +376,32 @@ public class GameSprite {
 			}
 			index++;
 			if(index>frameData[st].length-1){
-				setST(st==2?(byte) 0:(byte) 1);
+				setST(st==Data.S_ST_SHOOT?Data.S_ST_STOP:Data.S_ST_MOVE);
 			}
 			break;
-		case 4:
+		case Data.S_ST_INJURE:
 			index++;
 			if(index>frameData[0].length-1){					// 借用站立动画的帧数
 				index = 0; 
 			}
 			break;
-		case 5:			// 死亡
+		case Data.S_ST_DEAD:			// 死亡
 			if(index==0)Engine.addEffectToEffects((byte) 3, x, y, shootDir, 0);
 			index++;
 			break;
 		}
 	}
 	public void changeSpeed(){
-		if(st==0){
-			setST((byte)1);
-		}else if(st==2){
-			setST((byte)3);
+		if(st==Data.S_ST_STOP){
+			setST(Data.S_ST_MOVE);
+		}else if(st==Data.S_ST_SHOOT){
+			setST(Data.S_ST_MOVE_SHOOT);
 		}
 		spriteSpeed = (byte) ((170+Engine.up_speed)/GameTools.getFrame(1f));
 	}
 	public void paint(Canvas canvas,Paint paint){
 		//画角色
-		if(st==5)return;				// 死尸就没有了
+		if(st==Data.S_ST_DEAD)return;				// 死尸就没有了
 		sx = x-Map.setOffX;
 		sy = y-15-Map.setOffY;
 		if(index>frameData[st].length-1){
