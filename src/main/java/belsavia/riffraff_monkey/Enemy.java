@@ -332,9 +332,9 @@ public class Enemy {
 			case 1:
 			case 7:
 				if (this.index == 0) {
-					Engine.addBulletToBullets((byte) 6, (float) (this.x + (this.dir == 0 ? -120
-							: 120)), (float) (this.y + this.drawAdjustY
-							- (50.0F) - 0.0F),0, 0,
+					Engine.addBulletToBullets((byte) 6, this.x + (this.dir == 0 ? -120
+							: 120), this.y + this.drawAdjustY
+							- (50.0F),0, 0,
 							this.x, this.y - h / 2, this.y, (byte) 1, dir);
 					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT4);
 				}
@@ -343,8 +343,8 @@ public class Enemy {
 			case 2:
 				if (this.index == 3) {
 					if (Engine.enemysAttack(
-							(float) (this.x + (this.dir == 0 ? -77 : 0)),
-							(float) (this.y + this.drawAdjustY + (8.0F) - 105),
+							this.x + (this.dir == 0 ? -77 : 0),
+							this.y + this.drawAdjustY + (8.0F) - 105,
 							77, 105, Engine.sprite)) {
 						Engine.sprite.reduceHp(attack);
 						Engine.sprite.pushFroceX = (this.dir == 0 ? -8:8);
@@ -356,12 +356,12 @@ public class Enemy {
 			case 3:
 				if (this.index == 2) {
 					Engine.addBulletToBullets((byte) 8,
-							(float) (this.x + (this.dir == 0 ? -130 : 130)),
-							(float) (this.y + this.drawAdjustY - (60.0F)),0, 0, this.x,
+							this.x + (this.dir == 0 ? -130 : 130),
+							this.y + this.drawAdjustY - (60.0F),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 					Engine.addBulletToBullets((byte) 8,
-							(float) (this.x + (this.dir == 0 ? -182 : 182)),
-							(float) (this.y + this.drawAdjustY - (70.0F)),0, 0, this.x,
+							this.x + (this.dir == 0 ? -182 : 182),
+							this.y + this.drawAdjustY - (70.0F),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 					GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON3);
 				}
@@ -369,8 +369,8 @@ public class Enemy {
 			case 4:
 				if (this.index == 2) {
 					Engine.addBulletToBullets((byte) 9,
-							(float) (this.x + (this.dir == 0 ? -180 : 180)),
-							(float) (this.y + this.drawAdjustY - (45.0F)),0, 0, this.x,
+							this.x + (this.dir == 0 ? -180 : 180),
+							this.y + this.drawAdjustY - (45.0F),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 
 					GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON2);
@@ -383,15 +383,15 @@ public class Enemy {
 				// Types 5 and 8 fire on every even frame of this animation, not once.
 				if (this.index % 2 == 0)
 					Engine.addBulletToBullets((byte) 10,
-							(float) (this.x + (this.dir == 0 ? -160 : 160)),
-							(float) (this.y + this.drawAdjustY - (53.0F)),0, 0, this.x,
+							this.x + (this.dir == 0 ? -160 : 160),
+							this.y + this.drawAdjustY - (53.0F),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 				break;
 			case 6:
 				if (this.index == 7) {
 					Engine.addBulletToBullets((byte) 13,
-							(float) (this.x + (this.dir == 0 ? -166 : 166)),
-							(float) (this.y + this.drawAdjustY - (55.0F)),0,0, this.x,
+							this.x + (this.dir == 0 ? -166 : 166),
+							this.y + this.drawAdjustY - (55.0F),0,0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 					GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON2);
 				}
@@ -408,8 +408,8 @@ public class Enemy {
 			case 0:
 				if (this.index == 8) {
 					Engine.addBulletToBullets((byte) 5,
-							(float) (this.x + (this.dir == 0 ? -40 : 40)),
-							(float) (this.y - (26.0F)),0, 0, this.x,
+							this.x + (this.dir == 0 ? -40 : 40),
+							this.y - (26.0F),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 				}
 				break;
@@ -421,8 +421,8 @@ public class Enemy {
 				// sprite several times.
 				if (this.index >= 4 && this.index <= 11)
 					if (Engine.enemysAttack(
-							(float) (this.x + (this.dir == 0 ? -125 : 0)),
-							(float) (this.y + this.drawAdjustY - (60.0F)),
+							this.x + (this.dir == 0 ? -125 : 0),
+							this.y + this.drawAdjustY - (60.0F),
 							125, 60, Engine.sprite)) {
 						Engine.sprite.reduceHp(this.attack2);
 						Engine.sprite.pushFroceX = (this.dir == 0 ? -8 : 8);
@@ -432,8 +432,8 @@ public class Enemy {
 			case 2:
 				if (this.index == 0) {
 					Engine.addBulletToBullets((byte) 7,
-							(float) (this.x + (this.dir == 0 ? -120 : 120)),
-							(float) (this.y + this.drawAdjustY - (60.0F)),0, 0, this.x,
+							this.x + (this.dir == 0 ? -120 : 120),
+							this.y + this.drawAdjustY - (60.0F),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 
 					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT4);
@@ -447,9 +447,9 @@ public class Enemy {
 						{
 							if (Engine
 									.enemysAttack(
-											(float) (this.x + (this.dir == 0 ? -230
-													: 100)),
-											(float) (this.y + this.drawAdjustY - (230.0F)),
+											this.x + (this.dir == 0 ? -230
+													: 100),
+											this.y + this.drawAdjustY - (230.0F),
 											130, 230, Engine.sprite)) {
 								Engine.sprite.reduceHp(attack);
 								Engine.sprite.pushFroceX = (this.dir == 0 ? -8 : 8);
@@ -463,8 +463,8 @@ public class Enemy {
 			case 4:
 				if (this.index == 2) {
 					Engine.addBulletToBullets((byte) 9,
-							(float) (this.x + (this.dir == 0 ? -180 : 180)),
-							(float) (this.y + this.drawAdjustY - (45.0F)),0, 0, this.x,
+							this.x + (this.dir == 0 ? -180 : 180),
+							this.y + this.drawAdjustY - (45.0F),0, 0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 
 					GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON2);
@@ -476,8 +476,8 @@ public class Enemy {
 					// This offset has the opposite sign to the other shots, so the bullet appears
 					// behind the facing direction.
 					Engine.addBulletToBullets((byte) 11,
-							(float) (this.x + (this.dir == 0 ? 34 : -34)),
-							(float) (this.y + this.drawAdjustY - (61.0F)),0,0, this.x,
+							this.x + (this.dir == 0 ? 34 : -34),
+							this.y + this.drawAdjustY - (61.0F),0,0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 					GameCanvas.sound.startSoundPool(Sound.SOUND_E_WEAPON2);
 				}
@@ -487,9 +487,9 @@ public class Enemy {
 					for (int i = 0; i < GameActivity.actWidth / 98 + 1; i++) {
 						Engine.addBulletToBullets(
 								(byte) 12,
-								(float) (this.x + (this.dir == 0 ? -206 - i * 97
-										: i * 97 + 206)),
-								(float) (this.y + this.drawAdjustY - (61.0F)),0,0, this.x,
+								this.x + (this.dir == 0 ? -206 - i * 97
+										: i * 97 + 206),
+								this.y + this.drawAdjustY - (61.0F),0,0, this.x,
 								this.y - h / 2, this.y, (byte) 1, this.dir);
 					}
 				}
@@ -497,12 +497,12 @@ public class Enemy {
 			case 6:
 				if (this.index % 2 == 0) {
 					Engine.addBulletToBullets((byte) 14,
-							(float) (this.x + (this.dir == 0 ? -70 : 70)),
-							(float) (this.y + this.drawAdjustY - (46.0F)),0,0, this.x,
+							this.x + (this.dir == 0 ? -70 : 70),
+							this.y + this.drawAdjustY - (46.0F),0,0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 					Engine.addBulletToBullets((byte) 14,
-							(float) (this.x + (this.dir == 0 ? -166 : 166)),
-							(float) (this.y + this.drawAdjustY - (55.0F)),0,0, this.x,
+							this.x + (this.dir == 0 ? -166 : 166),
+							this.y + this.drawAdjustY - (55.0F),0,0, this.x,
 							this.y - h / 2, this.y, (byte) 1, this.dir);
 
 					GameCanvas.sound.startSoundPool(Sound.SOUND_E_ROBOT4);
@@ -632,8 +632,8 @@ public class Enemy {
 				// Angle 0 means standing still. An enemy also does not move while in either attack
 				// state, and push force is only applied while it is moving.
 				if (this.st != Data.E_ST_ATTACK && this.st != Data.E_ST_ATTACK2 && moveAngle!=0) {
-					x += (int) (enemySpeed * cos) >>16;
-					y += (int) (enemySpeed * sin) >>16;
+					x += (enemySpeed * cos) >>16;
+					y += (enemySpeed * sin) >>16;
 					x += pushFroceX;
 					y += pushFroceY;
 				}

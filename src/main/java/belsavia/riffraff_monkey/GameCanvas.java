@@ -1408,8 +1408,8 @@ public class GameCanvas extends GameTools implements SurfaceHolder.Callback{
 }
 	
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceHolder, int arg1, int arg2,
-			int arg3) {
+	public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width,
+			int height) {
 	}
 	
 	@Override

@@ -253,8 +253,8 @@ public class GameSprite {
 			dir = 1;
 		} else dir = -1;
 		if(st!=Data.S_ST_INJURE&&st!=Data.S_ST_DEAD){
-			x += (float)(((int)spriteSpeed*cosVal)>>16);
-			y += (float)(((int)spriteSpeed*sinVal)>>16);
+			x += (spriteSpeed*cosVal)>>16;
+			y += (spriteSpeed*sinVal)>>16;
 		}
 		x = Math.max(0,x);
 		x = Math.min(Map.mapWidth,x);
