@@ -117,7 +117,7 @@ public class GameActivity extends Activity {
 
 	protected void onPause()
 	{
-		boolean is=true;
+		boolean waiting=true;
 		isPause = true;
 		// Clearing threadrun asks the game loop to stop. The join below waits until it has exited,
 		// so sound and status are not changed while the loop still runs.
@@ -125,11 +125,11 @@ public class GameActivity extends Activity {
 		// Interrupts are swallowed and the join is retried until the thread has ended, so onPause
 		// returns with the loop stopped. A thread that shows a dialog stays in it until the dialog
 		// is answered, so it is not waited for.
-		while(is){
+		while(waiting){
 			try
 			{
 				GameCanvas.gamethread.join(100);
-				is = GameCanvas.gamethread.isAlive() && !(GameCanvas.isexit || GameCanvas.isBackToMenu
+				waiting = GameCanvas.gamethread.isAlive() && !(GameCanvas.isexit || GameCanvas.isBackToMenu
 						|| GameCanvas.isNotEnoughMoney || GameCanvas.isBuySuc);
 			}catch(InterruptedException e){}
 		}
