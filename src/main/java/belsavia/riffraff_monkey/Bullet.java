@@ -320,8 +320,9 @@ public class Bullet {
 			int sin1 = GameTools.sineTimes65536(angle);
 			int cos1 = GameTools.cosineTimes65536(angle);
 			time++;
-			// There are three phases. For one second it creeps 1 px and plays the super weapon sound
-			// every 0.1 s. It then grows 0.2 per frame (0.1, 0.3 ... clamped to 1.0, about five frames).
+			// There are three phases. For one second it creeps 1 px and plays the super weapon
+			// sound every 0.1 s. It then grows 0.2 per frame (0.1, 0.3 ... clamped to 1.0, about
+			// five frames).
 			// Finally it flies straight at speed 60.
 			if (time < GameTools.getFrame(1.0f)) {
 				if (time % GameTools.getFrame(0.1f) == 0) {

@@ -1075,8 +1075,9 @@ public class Engine {
 
 					rankData[Engine.rank][0] = 2;
 
-					// The demo rank always rates 3. Other ranks are rated on the hp left in percent of
-					// hpMax, as the score screen shows it, in tiers: below 5, 5 to 9, and 10 and above.
+					// The demo rank always rates 3. Other ranks are rated on the hp left in percent
+					// of hpMax, as the score screen shows it, in tiers: below 5, 5 to 9, and 10 and
+					// above.
 					int hpLeft = sprite.hp * 100 / sprite.hpMax;
 					if (Engine.rank == 0) {
 						assessment = 3;
